@@ -1,0 +1,14 @@
+package action;
+
+import java.io.IOException;
+
+public interface IoAction {
+    void perform() throws IOException;
+
+    final class NoOpIoAction implements IoAction {
+        @Override
+        public final void perform() {
+
+        }
+    }
+}

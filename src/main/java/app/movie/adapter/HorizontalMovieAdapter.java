@@ -1,0 +1,95 @@
+package app.movie.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldavan.ModelHollywood.CountryDataModel;
+import com.maxsa.hollywoodwebshow.R;
+
+import java.util.List;
+
+/**
+ * Horizontal strip inside a category row. countries is kept by reference and must be non-null,
+ * since getItemCount reads its size.
+ */
+public final class HorizontalMovieAdapter extends RecyclerView.Adapter {
+    public Activity activity;
+    public List<CountryDataModel> countries;
+
+    public HorizontalMovieAdapter(Activity activity, List<CountryDataModel> countries) {
+        this.activity = activity;
+        this.countries = countries;
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vgroup, int viewType) {
+        View v = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.item_movie_hori, null);
+        HorizontalMovieViewHolder mh = new HorizontalMovieViewHolder(v);
+        return mh;
+    }
+
+    @Override
+    @SuppressLint("UnsafeOptInUsageError")
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        HorizontalMovieAdapter.HorizontalMovieViewHolder hmvh = (HorizontalMovieViewHolder) holder;
+
+        try {
+            // A null image makes contains throw. The outer catch absorbs it, and the label and
+            // click listener below are still set.
+            String image = this.countries.get(position).getImage();
+            if (image.contains("https://images.example")) {
+                try {
+                    xb.y_2 imb = xb.u_2.d().e(image);
+                    imb.e(xb.u_2.e_2.HIGH);
+                    imb.d(R.drawable.ic_vertical_place_holder);
+                    imb.a(R.drawable.ic_vertical_place_holder);
+                    imb.c(hmvh.thumbImage, null);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                com.bumptech.glide.k_2 requestBuilder = ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).j(image).o(false)).a(((h3.g_2) new h3.g_2().e(R.drawable.ic_vertical_place_holder)).j(R.drawable.ic_vertical_place_holder)).z(new HorizontalThumbTarget(image, hmvh));
+                requestBuilder.y(hmvh.thumbImage);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // 8 is View.GONE. The label is hidden on every bind, so a recycled holder never shows it.
+        hmvh.vipLabel.setVisibility(8);
+        // The listener keeps the bound position, and PlayerLaunchCallback looks it up in countries
+        // later.
+        hmvh.cardView.setOnClickListener(new HorizontalMovieClickListener(this, position));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.countries.size();
+    }
+
+    public final class HorizontalMovieViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbImage;
+        public ImageView vipLabel;
+        public CardView cardView;
+
+        public HorizontalMovieViewHolder(View itemView) {
+            super(itemView);
+
+            this.thumbImage = (ImageView) itemView.findViewById(R.id.thumbimage);
+            this.vipLabel = (ImageView) itemView.findViewById(R.id.ivVipLabel);
+            TextView tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            this.cardView = (CardView) itemView.findViewById(R.id.cvMainClick);
+        }
+    }
+}

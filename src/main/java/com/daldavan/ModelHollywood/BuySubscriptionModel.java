@@ -1,0 +1,126 @@
+package com.daldavan.ModelHollywood;
+
+import java.io.Serializable;
+
+import serialization.JsonField;
+
+public class BuySubscriptionModel implements Serializable {
+    /**
+     * Kept fixed so serialized instances stay readable after the class changes.
+     */
+    private static final long serialVersionUID = -3376654309036465812L;
+
+    @JsonField("id")
+    private Integer id;
+
+    @JsonField("name")
+    private String name;
+
+    @JsonField("app_id")
+    private Integer appId;
+
+    @JsonField("price")
+    private Integer price;
+
+    @JsonField("sale_price")
+    private Integer salePrice;
+
+    @JsonField("plan_time")
+    private Integer planTime;
+
+    @JsonField("type")
+    private Integer type;
+
+    @JsonField("status")
+    private Integer status;
+
+    @JsonField("product_name")
+    private String ProductName;
+
+    public boolean isSelect;
+
+    /**
+     * Getters return boxed Integer, which is null until set; unboxing null into int throws
+     * NullPointerException.
+     */
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getAppId() {
+        return appId;
+    }
+
+    public void setAppId(Integer appId) {
+        this.appId = appId;
+    }
+
+    public Integer getPrice() {
+        return price;
+    }
+
+    public void setPrice(Integer price) {
+        this.price = price;
+    }
+
+    public Integer getSalePrice() {
+        return salePrice;
+    }
+
+    public void setSalePrice(Integer salePrice) {
+        this.salePrice = salePrice;
+    }
+
+    public Integer getPlanTime() {
+        return planTime;
+    }
+
+    public void setPlanTime(Integer planTime) {
+        this.planTime = planTime;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getProductName() {
+        return ProductName;
+    }
+
+    public void setProductName(String productName) {
+        ProductName = productName;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
+
+}
