@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.daldavan.HollywoodSubscriptionBuyActivity;
 
-import config.AppConfig;
+import util.AppConfig;
 
 public final class SubscribeSubmitListener implements View.OnClickListener {
 
@@ -56,7 +56,7 @@ public final class SubscribeSubmitListener implements View.OnClickListener {
                     .putString("userEmail", userEmail)
                     .apply();
 
-            HollywoodSubscriptionBuyActivity.startPurchase(subscriptionActivity, AppConfig.getInstance().userId, String.valueOf(subscriptionActivity.selectedPlan.getPrice()), subscriptionActivity.selectedPlan.getType(), subscriptionActivity.selectedPlan.getProductName());
+            HollywoodSubscriptionBuyActivity.startPurchase(subscriptionActivity, AppConfig.getInstance().upiId, String.valueOf(subscriptionActivity.selectedPlan.getPrice()), subscriptionActivity.selectedPlan.getType(), subscriptionActivity.selectedPlan.getProductName());
         }
     }
 }

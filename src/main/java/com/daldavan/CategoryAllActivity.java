@@ -15,6 +15,7 @@ import app.movie.adapter.AllCategoryAdapter;
 import base.BaseActivity;
 import util.AssetHelper;
 
+import com.google.gson.Gson;
 import com.daldavan.ModelHollywood.CategoryCountyModel;
 import com.maxsa.hollywoodwebshow.R;
 
@@ -60,9 +61,9 @@ public class CategoryAllActivity extends BaseActivity {
             JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson("country.json", activity));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj_cat = jsonArray.getJSONObject(i);
-                // Each element is turned back into a JSON string and handed to xa.h_2's b together
+                // Each element is turned back into a JSON string and handed to Gson's fromJson together
                 // with the model class.
-                CategoryCountyModel categoryList = new xa.h_2().b(obj_cat.toString(), CategoryCountyModel.class);
+                CategoryCountyModel categoryList = new Gson().fromJson(obj_cat.toString(), CategoryCountyModel.class);
                 countryList.add(categoryList);
             }
         } catch (JSONException e2) {

@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.movie.adapter.VideoStatusAdapter;
-import base.AppSessionManager;
+import session.AppSessionManager;
 import base.BaseActivity;
 import util.AssetHelper;
 
+import com.google.gson.Gson;
 import com.daldavan.ModelHollywood.VideoStatusCategory;
 import com.maxsa.hollywoodwebshow.R;
 
@@ -92,8 +93,8 @@ public class CommonVideoActivity extends BaseActivity {
                 jsonarray = new JSONArray(response);
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject obj_cat = jsonarray.getJSONObject(i);
-                    xa.h_2 gsonHelper = new xa.h_2();
-                    VideoStatusCategory categoryList = (VideoStatusCategory) gsonHelper.b(obj_cat.toString(), VideoStatusCategory.class);
+                    Gson gsonHelper = new Gson();
+                    VideoStatusCategory categoryList = (VideoStatusCategory) gsonHelper.fromJson(obj_cat.toString(), VideoStatusCategory.class);
                     this.categories.add(categoryList);
                 }
             } catch (JSONException e2) {

@@ -2,7 +2,7 @@ package com.daldavan;
 
 import android.content.DialogInterface;
 
-import ads.AppSessionManager;
+import session.AppSessionManager;
 
 /**
  * Ends the current ad through AppSessionManager before dismissing the dialog that owns the button.
@@ -10,7 +10,7 @@ import ads.AppSessionManager;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppSessionManager.dismissAd();
+        AppSessionManager.hideProgress();
         dialogInterface.dismiss();
     }
 }

@@ -16,6 +16,7 @@ import app.movie.adapter.CategoryAdapter2;
 import base.BaseActivity;
 import util.AssetHelper;
 
+import com.google.gson.Gson;
 import com.daldavan.ModelHollywood.CategoryCountyModel;
 import com.maxsa.hollywoodwebshow.R;
 
@@ -66,9 +67,9 @@ public class GenericActivity extends BaseActivity {
             JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson("genre.json", activity));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj_cat = jsonArray.getJSONObject(i);
-                xa.h_2 gsonHelper = new xa.h_2();
-                // Each element is re-serialised and passed to xa.h_2's b with the model class.
-                CategoryCountyModel categoryList = (CategoryCountyModel) gsonHelper.b(obj_cat.toString(), CategoryCountyModel.class);
+                Gson gsonHelper = new Gson();
+                // Each element is re-serialised and passed to Gson's fromJson with the model class.
+                CategoryCountyModel categoryList = (CategoryCountyModel) gsonHelper.fromJson(obj_cat.toString(), CategoryCountyModel.class);
                 genreList.add(categoryList);
             }
         } catch (JSONException e2) {

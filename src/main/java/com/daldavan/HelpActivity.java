@@ -35,8 +35,8 @@ import compat.PermissionRequester;
 import content.PermissionChecker;
 import dialog.HelpDismissBackListener;
 import dialog.HelpResponseHandler;
-import helper.AppSessionManager;
-import helper.NetworkChecker;
+import session.AppSessionManager;
+import ads.NetworkChecker;
 import storage.FilePathResolver;
 import util.AppConfig;
 
@@ -187,7 +187,7 @@ public class HelpActivity extends BaseActivity {
                     messageInput.clearFocus();
 
                     AppConfig.getInstance().prepare(helpActivity);
-                    AppSessionManager.getInstance().attach(HelpActivity.this);
+                    AppSessionManager.getInstance().showProgress(HelpActivity.this);
                     AsyncHttpClient client = new AsyncHttpClient();
                     RequestParams requestParams = new RequestParams();
 

@@ -32,8 +32,8 @@ import app.movie.adapter.SubscriptionPagerAdapter;
 import base.BaseActivity;
 import dialog.DismissDialogClickListener;
 import dialog.DismissDialogListener;
-import helper.NetworkChecker;
-import json.GsonHelper;
+import ads.NetworkChecker;
+import com.google.gson.Gson;
 import payment.PaymentApp;
 import util.AppConfig;
 import util.PlanPagerHelper;
@@ -87,7 +87,7 @@ public class HollywoodSubscriptionBuyActivity extends BaseActivity {
             // Parsing stops at the first bad entry; entries already added stay in the list.
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jsonObject = ja.getJSONObject(i);
-                BuySubscriptionModel mSubscriptionModel = new GsonHelper().fromJson(jsonObject.toString(), BuySubscriptionModel.class);
+                BuySubscriptionModel mSubscriptionModel = new Gson().fromJson(jsonObject.toString(), BuySubscriptionModel.class);
                 plans.add(mSubscriptionModel);
             }
         } catch (Exception e) {

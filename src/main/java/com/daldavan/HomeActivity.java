@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.android.ads.AdsMod;
 import com.daldavan.ModelHollywood.CategoryCountyModel;
 import com.daldavan.ModelHollywood.CountryDataModel;
@@ -44,11 +45,12 @@ import app.movie.adapter.CategoryAdapter;
 import app.movie.adapter.FeaturedPagerAdapter;
 import app.movie.adapter.MovieCategoryAdapter;
 
-import ads.AppSessionManager;
-import ads.BaseActivity;
+import session.AppSessionManager;
+import base.BaseActivity;
 import ads.NetworkChecker;
 
 import util.AppConfig;
+import util.AssetHelper;
 import util.AutoSlider;
 import util.PrefsStore;
 
@@ -194,7 +196,7 @@ public class HomeActivity extends BaseActivity {
     // non-negative level.
     public static void attachBanner(Object o, Object o1, Object o2) {
         if (Gate.level() < 0) {
-            ((BaseActivity) o).showBanner((Activity) o1, (LinearLayout) o2);
+            ((BaseActivity) o).loadBanner((Activity) o1, (LinearLayout) o2);
         }
     }
 
@@ -289,7 +291,7 @@ public class HomeActivity extends BaseActivity {
     // positive.
     public static void showInterstitial(Object o, Object o1, Object callback) {
         if (Gate.level() <= 0) {
-            ((AppSessionManager) o).showAd((Activity) o1, (AppSessionManager.AdCallback) callback);
+            ((AppSessionManager) o).proceed((Activity) o1, (AppSessionManager.Callback) callback);
         }
     }
 
@@ -421,9 +423,9 @@ public class HomeActivity extends BaseActivity {
             public final void onClick(View v) {
                 // Opening all categories waits for the ad flow. CategoryAllActivity starts only
                 // from onComplete.
-                AppSessionManager.getInstance().showAd(activity, new AppSessionManager.AdCallback() {
+                AppSessionManager.getInstance().proceed(activity, new AppSessionManager.Callback() {
                     @Override
-                    public final void onComplete() {
+                    public final void onProceed() {
                         startActivity(new Intent(activity, CategoryAllActivity.class));
                     }
                 });
@@ -576,9 +578,9 @@ public class HomeActivity extends BaseActivity {
         }
         // The destination is picked inside onComplete, after the ad flow. A view whose id matches
         // none of the four branches starts nothing.
-        showInterstitial(getAppSession(), Relay.appContext(this), new AppSessionManager.AdCallback() {
+        showInterstitial(getAppSession(), Relay.appContext(this), new AppSessionManager.Callback() {
             @Override
-            public final void onComplete() {
+            public final void onProceed() {
                 if (com.maxsa.hollywoodwebshow.R.id.llAllMovie == view.getId()) {
                     startActivity(new Intent(activity, NewReleaseActivity.class)
                             .putExtra("title", "All DaldaVan").putExtra("filename", "all.json"));
@@ -772,7 +774,7 @@ public class HomeActivity extends BaseActivity {
             // Each asset has its own try block, so a parse failure in one leaves the others
             // loaded. Items parsed before a failing element stay in their list.
             try {
-                JSONArray jsonArray = new JSONArray(AppConfig.getInstance().readAsset("free.json", activity));
+                JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson("free.json", activity));
                 String moviesArray = "Free Data";
                 // All free.json entries go into one group named "Free Data", so movies holds at
                 // most one element.
@@ -783,9 +785,9 @@ public class HomeActivity extends BaseActivity {
                 for (int j = ZERO; j < jsonArray.length(); j++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(j);
 
-                    // Each element is turned back into text with toString and passed to xa.h_2().b
+                    // Each element is turned back into text with toString and passed to Gson().fromJson
                     // with the model class.
-                    CountryDataModel viewMoreDataModel = new xa.h_2().b(jsonObject.toString(), CountryDataModel.class);
+                    CountryDataModel viewMoreDataModel = new Gson().fromJson(jsonObject.toString(), CountryDataModel.class);
                     movieModelArrayList.add(viewMoreDataModel);
                 }
 
@@ -796,11 +798,11 @@ public class HomeActivity extends BaseActivity {
             }
 
             try {
-                JSONArray ja = new JSONArray(AppConfig.getInstance().readAsset("bollywood.json", activity));
+                JSONArray ja = new JSONArray(AssetHelper.getInstance().readAssetJson("bollywood.json", activity));
 
                 for (int j = ZERO; j < ja.length(); j++) {
                     JSONObject jsonObject = ja.getJSONObject(j);
-                    CountryDataModel model = new xa.h_2().b(jsonObject.toString(), CountryDataModel.class);
+                    CountryDataModel model = new Gson().fromJson(jsonObject.toString(), CountryDataModel.class);
                     bollywoodList.add(model);
                 }
             } catch (JSONException e) {
@@ -808,11 +810,11 @@ public class HomeActivity extends BaseActivity {
             }
 
             try {
-                JSONArray ja = new JSONArray(AppConfig.getInstance().readAsset("country.json", activity));
+                JSONArray ja = new JSONArray(AssetHelper.getInstance().readAssetJson("country.json", activity));
 
                 for (int j = ZERO; j < ja.length(); j++) {
                     JSONObject jsonObject = ja.getJSONObject(j);
-                    CategoryCountyModel model = new xa.h_2().b(jsonObject.toString(), CategoryCountyModel.class);
+                    CategoryCountyModel model = new Gson().fromJson(jsonObject.toString(), CategoryCountyModel.class);
                     categories.add(model);
                 }
             } catch (JSONException e) {
@@ -831,7 +833,7 @@ public class HomeActivity extends BaseActivity {
             Collections.shuffle(movies);
 
             // Ends the ad loaded in onPreExecute now that the content is ready.
-            AppSessionManager.dismissAd();
+            AppSessionManager.hideProgress();
             categoryAdapter = new CategoryAdapter(activity, categories);
             categoryList.setAdapter(categoryAdapter);
             MovieCategoryAdapter movieAdapter = new MovieCategoryAdapter(activity, movies);
@@ -857,7 +859,7 @@ public class HomeActivity extends BaseActivity {
             categories.clear();
 
             // Loaded before the background work starts; dismissed in onPostExecute.
-            AppSessionManager.getInstance().loadAd(activity);
+            AppSessionManager.getInstance().showProgress(activity);
         }
     }
 }

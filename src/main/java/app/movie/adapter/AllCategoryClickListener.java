@@ -23,9 +23,9 @@ public final class AllCategoryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AppSessionManager.getInstance().requestAccess(adapter.activity, new AppSessionManager.Callback() {
+    AppSessionManager.getInstance().proceed(adapter.activity, new AppSessionManager.Callback() {
       @Override
-      public final void onGranted() {
+      public final void onProceed() {
         adapter.activity.startActivity(
             new Intent(adapter.activity, NewReleaseActivity.class)
                 .putExtra("title", adapter.categories.get(position).getName())

@@ -21,9 +21,9 @@ public final class CategoryClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The list opens only if AppSessionManager grants access. The category is looked up in
     // adapter.categories at that moment by the bound position.
-    AppSessionManager.getInstance().requestAccess(adapter.activity, new AppSessionManager.Callback() {
+    AppSessionManager.getInstance().proceed(adapter.activity, new AppSessionManager.Callback() {
       @Override
-      public final void onGranted() {
+      public final void onProceed() {
         adapter.activity.startActivity(
             new Intent(adapter.activity, NewReleaseActivity.class)
                 .putExtra("title", adapter.categories.get(position).getName())

@@ -17,7 +17,7 @@ import com.maxsa.hollywoodwebshow.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import core.AppConfig;
+import util.AppConfig;
 import core.CardAdapter;
 
 /**

@@ -10,7 +10,7 @@ import com.daldavan.VideoDetailsActivity;
 import java.io.Serializable;
 import java.util.Objects;
 
-import core.AppConfig;
+import util.AppConfig;
 import session.AppSessionManager;
 
 public final class MovieDetailsClickListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldavan.ModelHollywood.DaldaVanModel;
+import com.daldavan.ModelHollywood.CountryDataModel;
 import com.maxsa.hollywoodwebshow.R;
 
 import java.util.ArrayList;
@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * the next bind and in the item count.
  */
 public final class MovieGridAdapter extends RecyclerView.Adapter {
-    public ArrayList<DaldaVanModel> movies;
+    public ArrayList<CountryDataModel> movies;
     public Activity activity;
 
     /**
      * arrayList must be non-null, because addAll below throws on null.
      */
-    public MovieGridAdapter(Activity activity, ArrayList<DaldaVanModel> arrayList) {
+    public MovieGridAdapter(Activity activity, ArrayList<CountryDataModel> arrayList) {
         ArrayList moviesCopy = new ArrayList();
         this.activity = activity;
         this.movies = arrayList;
@@ -53,7 +53,7 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
         // A failure here is only printed and the bind continues, so the click listener below is
         // still attached.
         try {
-            String image = "https://media.example/upload/thumbs/" + ((DaldaVanModel) this.movies.get(position)).getImage();
+            String image = "https://media.example/upload/thumbs/" + ((CountryDataModel) this.movies.get(position)).getImage();
 
             ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).j(image).o(false)).a(((h3.g_2) new h3.g_2().e(R.drawable.ic_vertical_place_holder)).j(R.drawable.ic_vertical_place_holder)).z(new ShortsImageLoader(image, movieViewHolder)).y(movieViewHolder.thumbImage);
         } catch (Exception e) {

@@ -17,6 +17,6 @@ public final class ShortsPlayClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Playback starts only after AppSessionManager grants access; the bound position is handed on.
-    AppSessionManager.getInstance().requestAccess(owner.activity, new ShortsPlayGrantedCallback(owner, position));
+    AppSessionManager.getInstance().proceed(owner.activity, new ShortsPlayGrantedCallback(owner, position));
   }
 }

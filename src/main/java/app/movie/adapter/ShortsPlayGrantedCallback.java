@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 
-import common.AppConfig;
+import util.AppConfig;
 import session.AppSessionManager;
 
 public final class ShortsPlayGrantedCallback implements AppSessionManager.Callback {
@@ -18,10 +18,10 @@ public final class ShortsPlayGrantedCallback implements AppSessionManager.Callba
   }
 
   @Override
-  public final void onGranted() {
+  public final void onProceed() {
     // The whole list goes through the shared AppConfig field and the intent carries only the
     // index, so position must be valid in adapter.movies.
-    AppConfig.getInstance().shortsList = adapter.movies;
+    AppConfig.getInstance().movies = adapter.movies;
     adapter.activity.startActivity(new Intent(adapter.activity, ActivityCinemaShortPlayer.class).putExtra("position", position));
   }
 }

@@ -18,8 +18,8 @@ import com.daldavan.HollywoodSubscriptionBuyActivity;
 import com.daldavan.ModelHollywood.BuySubscriptionModel;
 import com.maxsa.hollywoodwebshow.R;
 
-import common.AppConfig;
-import common.CardAdapter;
+import util.AppConfig;
+import core.CardAdapter;
 
 import dialog.SubscribeSubmitListener;
 import dialog.SubscriptionDismissListener;
@@ -137,7 +137,7 @@ public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapte
             if (!userName.equalsIgnoreCase("") && !userMobile.equalsIgnoreCase("")
                 && !userEmail.equalsIgnoreCase(""))
             {
-              HollywoodSubscriptionBuyActivity.startPayment(activity, AppConfig.getInstance().paymentKey,
+              HollywoodSubscriptionBuyActivity.startPayment(activity, AppConfig.getInstance().upiId,
                   String.valueOf(activity.selectedPlan.getPrice()), activity.selectedPlan.getType(),
                   activity.selectedPlan.getProductName());
             }
@@ -163,7 +163,7 @@ public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapte
           }
           else
           {
-            HollywoodSubscriptionBuyActivity.startPayment(activity, AppConfig.getInstance().paymentKey,
+            HollywoodSubscriptionBuyActivity.startPayment(activity, AppConfig.getInstance().upiId,
                 String.valueOf(activity.selectedPlan.getPrice()), activity.selectedPlan.getType(),
                 activity.selectedPlan.getProductName());
           }

@@ -2,7 +2,7 @@ package com.daldavan.ModelHollywood;
 
 import java.io.Serializable;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class BuySubscriptionModel implements Serializable {
     /**
@@ -10,31 +10,31 @@ public class BuySubscriptionModel implements Serializable {
      */
     private static final long serialVersionUID = -3376654309036465812L;
 
-    @JsonField("id")
+    @SerializedName("id")
     private Integer id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("app_id")
+    @SerializedName("app_id")
     private Integer appId;
 
-    @JsonField("price")
+    @SerializedName("price")
     private Integer price;
 
-    @JsonField("sale_price")
+    @SerializedName("sale_price")
     private Integer salePrice;
 
-    @JsonField("plan_time")
+    @SerializedName("plan_time")
     private Integer planTime;
 
-    @JsonField("type")
+    @SerializedName("type")
     private Integer type;
 
-    @JsonField("status")
+    @SerializedName("status")
     private Integer status;
 
-    @JsonField("product_name")
+    @SerializedName("product_name")
     private String ProductName;
 
     public boolean isSelect;

@@ -3,7 +3,7 @@ package com.daldavan.ModelHollywood;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named section with an "is_home" flag and its list of CountryDataModel entries under the
@@ -12,16 +12,16 @@ import serialization.JsonField;
 public class DaldaVan implements Serializable {
     private static final long serialVersionUID = 6904269849823432023L;
 
-    @JsonField("id")
+    @SerializedName("id")
     private Integer id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("is_home")
+    @SerializedName("is_home")
     private Boolean isHome;
     /**
      * Null until set, and never replaced with an empty list here, so check it before iterating.
      */
-    @JsonField("movie")
+    @SerializedName("movie")
     private ArrayList<CountryDataModel> movie = null;
 
     public Integer getId() {

@@ -23,7 +23,7 @@ import android.widget.VideoView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldavan.ModelHollywood.DaldaVanModel;
+import com.daldavan.ModelHollywood.CountryDataModel;
 import com.daldavan.PlayerWatchUI.viewpager.ViewPagerLayoutManager;
 import com.maxsa.hollywoodwebshow.R;
 
@@ -48,13 +48,13 @@ import app.player.controls.VideoInfoListener;
 import app.player.controls.VideoThumbnailListener;
 import app.player.controls.WhatsAppShareListener;
 
-import base.AppSessionManager;
+import session.AppSessionManager;
 import base.BaseActivity;
 
 import permissionrequest.PermissionRequester;
 import permissioncheck.PermissionChecker;
 
-import config.AppConfig;
+import util.AppConfig;
 
 import imageloading.ImageLoader;
 
@@ -71,7 +71,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
     }
 
     public ActivityCinemaShortPlayer activity;
-    public ArrayList<DaldaVanModel> movies = new ArrayList<>();
+    public ArrayList<CountryDataModel> movies = new ArrayList<>();
 
     public ProgressBar progressBar;
     public ImageView shareButton, downloadButton, whatsappButton, facebookButton, instagramButton, backButton;
@@ -200,7 +200,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
      */
     public final void startDownload(String videoUrl, int saveMode, String pkg, String app) {
 
-        AppSessionManager.getInstance().begin(this);
+        AppSessionManager.getInstance().showProgress(this);
         // Passed as strings in a fixed order (url, mode, package, label), which doInBackground
         // reads by index.
         new DownloadVideoTask().execute(videoUrl, String.valueOf(saveMode), pkg, app);
@@ -268,7 +268,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             // Ends the session begun in startDownload. This runs on the UI thread.
-            AppSessionManager.end();
+            AppSessionManager.hideProgress();
             try {
                 // Registers the new file so gallery apps can list it. The listener does nothing.
                 MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, new MediaScanCompletedListener());
