@@ -1,105 +1,83 @@
 package app.player.controls;
 
-import java.util.List;
-
-import s4.c1;
-import s4.n1_2;
-import s4.o;
-import s4.p1_2;
-import s4.y0_2;
-
-import u5.q0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 
 /**
  * Every callback is empty. It can be given to the player wherever a listener is required but no
- * reaction is wanted, as in the error path of PlayerEventListener.
+ * reaction is wanted.
  */
-public final class NoOpPlayerListener implements p1_2.b_2 {
+public final class NoOpPlayerListener implements Player.Listener {
+
     @Override
-    public void b() {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override
-    public void c() {
+    public void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void d0(boolean playWhenReady, int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int position) {
     }
 
     @Override
-    public void f() {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void m0(boolean isLoading) {
+    public void onPositionDiscontinuity(int state) {
     }
 
     @Override
-    public void V(int position) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
-    public void E(boolean shuffleModeEnabled) {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
-    public void r(int state) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public void u(boolean isPlaying) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void q() {
+    public void onMediaMetadataChanged(MediaMetadata playbackParameters) {
     }
 
     @Override
-    public void J(boolean playWhenReady, int reason) {
+    public void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public void L(int repeatMode) {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
     }
 
     @Override
-    public void U(c1 playbackParameters) {
+    public void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public void z(o error) {
+    public void onPlaybackStateChanged(int playbackState) {
     }
 
     @Override
-    public void G(n1_2 error) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public void y(q0_2 trackGroups, p6.i_2 trackSelections) {
+    public void onMediaItemTransition(MediaItem mediaMetadata, int reason) {
     }
 
     @Override
-    public void W() {
-    }
-
-    @Override
-    public void x(int playbackState) {
-    }
-
-    @Override
-    public void v(p1_2.e_2 oldPosition, p1_2.e_2 newPosition, int reason) {
-    }
-
-    @Override
-    public void N(y0_2 mediaMetadata, int reason) {
-    }
-
-    @Override
-    public void t(List metadata) {
-    }
-
-    @Override
-    public void s(p1_2.c_2 events) {
+    public void onAvailableCommandsChanged(Player.Commands events) {
     }
 }

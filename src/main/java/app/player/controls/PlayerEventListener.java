@@ -6,53 +6,51 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
 
+import com.daldavan.PlayerWatchUI.EmptyPlayerListener;
 import com.daldavan.PlayerWatchUI.HollywoodExoCustomePlayerActivity;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 
-import java.util.List;
 import java.util.Objects;
-
-import s4.c1;
-import s4.n1_2;
-import s4.o;
-import s4.p1_2;
-import s4.y0_2;
-
-import u5.q0_2;
 
 /**
  * Reacts to only two events. Playback state 3 sets the screen orientation from the video's shape,
  * and an error tears down the activity's player.
  */
-public final class PlayerEventListener implements p1_2.b_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final HollywoodExoCustomePlayerActivity activity;
 
     @Override
-    public void y(q0_2 trackGroups, p6.i_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
     @Override
-    public void U(c1 playbackParameters) {
+    public void onMediaMetadataChanged(MediaMetadata playbackParameters) {
 
     }
 
     @Override
-    public void q() {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void m0(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void V(int position) {
+    public void onPlaybackSuppressionReasonChanged(int position) {
 
     }
 
     @Override
-    public void E(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
@@ -61,7 +59,7 @@ public final class PlayerEventListener implements p1_2.b_2 {
     }
 
     @Override
-    public void x(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         if (playbackState == 3) {
             int DEFAULT_FLAG = HollywoodExoCustomePlayerActivity.DEFAULT_FLAG;
             Objects.requireNonNull(this.activity);
@@ -86,83 +84,58 @@ public final class PlayerEventListener implements p1_2.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void c() {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
     }
 
     @Override
-    public void d0(boolean playWhenReady, int playbackState) {
+    public void onPositionDiscontinuity(int state) {
 
     }
 
     @Override
-    public void f() {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
 
     }
 
     @Override
-    public void W() {
-
-    }
-
-    @Override
-    public void v(p1_2.e_2 oldPosition, p1_2.e_2 newPosition, int reason) {
-
-    }
-
-    @Override
-    public void t(List metadata) {
-
-    }
-
-    @Override
-    public void r(int state) {
-
-    }
-
-    @Override
-    public void G(n1_2 error) {
-
-    }
-
-    @Override
-    public void z(o error) {
-        this.activity.player.u();
-        // Registers a fresh NoOpPlayerListener, whose callbacks all do nothing.
-        this.activity.player.G(new NoOpPlayerListener());
-        this.activity.player.T();
+    public void onPlayerError(PlaybackException error) {
+        this.activity.player.getPlaybackState();
+        // Removes a fresh EmptyPlayerListener, whose callbacks all do nothing.
+        this.activity.player.removeListener(new EmptyPlayerListener());
+        this.activity.player.release();
         // Once an error arrives the activity's player is null, so later code must check it before
         // use.
         this.activity.player = null;
     }
 
     @Override
-    public void J(boolean playWhenReady, int reason) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
     }
 
     @Override
-    public void L(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void N(y0_2 mediaMetadata, int reason) {
+    public void onMediaItemTransition(MediaItem mediaMetadata, int reason) {
 
     }
 
     @Override
-    public void s(p1_2.c_2 events) {
+    public void onAvailableCommandsChanged(Player.Commands events) {
 
     }
 
     @Override
-    public void u(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 }

@@ -38,10 +38,10 @@ public class PlayerGestureListener implements View.OnTouchListener {
                     (HollywoodExoCustomePlayerActivity.TouchHandler) PlayerGestureListener.this;
             // Each single tap alternates isSeeking and calls one of two playerView methods.
             if (parent.activity.isSeeking) {
-                parent.activity.playerView.i();
+                parent.activity.playerView.showController();
                 parent.activity.isSeeking = false;
             } else {
-                parent.activity.playerView.d();
+                parent.activity.playerView.hideController();
                 parent.activity.isSeeking = true;
             }
             // A single tap also hides the double-tap overlay but leaves isZooming unchanged, so
@@ -60,11 +60,11 @@ public class PlayerGestureListener implements View.OnTouchListener {
             if (parent.activity.isZooming) {
                 // Double tap alternates isZooming. The overlay is shown when zoom turns on and
                 // hidden when it turns off.
-                parent.activity.player.r(true);
+                parent.activity.player.setPlayWhenReady(true);
                 parent.activity.doubleTapOverlay.setVisibility(View.GONE);
                 parent.activity.isZooming = false;
             } else {
-                parent.activity.player.r(false);
+                parent.activity.player.setPlayWhenReady(false);
                 parent.activity.doubleTapOverlay.setVisibility(View.VISIBLE);
                 parent.activity.isZooming = true;
             }

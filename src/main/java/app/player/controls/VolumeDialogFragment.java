@@ -12,27 +12,27 @@ import android.widget.TextView;
 
 import com.maxsa.hollywoodwebshow.R;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-public class VolumeDialogFragment extends r_2 {
+public class VolumeDialogFragment extends AppCompatDialogFragment {
     public AudioManager audioManager;
     public ImageView closeButton;
     public TextView volumeText;
     public SeekBar volumeSeekBar;
 
     @Override
-    public final Dialog o0(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        View view = k().getLayoutInflater().inflate(R.layout.item_volume_dialog, null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.item_volume_dialog, null);
         builder.setView(view);
 
         // Hardware volume keys then adjust the same media stream that this slider controls.
-        k().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        closeButton = view.findViewById(R.id_2.vol_close);
-        volumeText = view.findViewById(R.id_2.vol_number);
-        volumeSeekBar = view.findViewById(R.id_2.vol_seekbar);
-        audioManager = (AudioManager)n().getSystemService(Context.AUDIO_SERVICE);
+        closeButton = view.findViewById(R.id.vol_close);
+        volumeText = view.findViewById(R.id.vol_number);
+        volumeSeekBar = view.findViewById(R.id.vol_seekbar);
+        audioManager = (AudioManager)requireContext().getSystemService(Context.AUDIO_SERVICE);
         // The slider's range is the device's own media volume steps, so progress maps one-to-one
         // to a volume index.
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -63,7 +63,7 @@ public class VolumeDialogFragment extends r_2 {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n0(false, false);
+                dismiss();
             }
         });
         return builder.create();

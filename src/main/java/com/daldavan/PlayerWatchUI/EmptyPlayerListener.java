@@ -1,110 +1,85 @@
 package com.daldavan.PlayerWatchUI;
 
-import java.util.List;
-
-import p6.i_2;
-
-import s4.c1;
-import s4.n1_2;
-import s4.o;
-import s4.p1_2;
-import s4.y0_2;
-
-import u5.q0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 
 /**
- * Implements every p1_2.b_2 callback with an empty body, including the error callback z. The
- * player screen passes it to G during onDestroy, just before T.
+ * Implements every Player.Listener callback with an empty body, including the error callback. The
+ * player screen passes it to removeListener during onDestroy, just before release.
  */
-public final class EmptyPlayerListener implements p1_2.b_2 {
+public final class EmptyPlayerListener implements Player.Listener {
     @Override
-    public final void E(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public final void G(n1_2 parameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public final void J(boolean z, int i) {
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
     }
 
     @Override
-    public final void L(int i) {
+    public final void onRepeatModeChanged(int i) {
     }
 
     @Override
-    public final void N(y0_2 item, int i) {
+    public final void onMediaItemTransition(MediaItem item, int i) {
     }
 
     @Override
-    public final void U(c1 data) {
+    public final void onMediaMetadataChanged(MediaMetadata data) {
     }
 
     @Override
-    public final void V(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
     }
 
     @Override
-    public final void W() {
+    public final void onPlayerStateChanged(boolean z, int i) {
     }
 
     @Override
-    public final void b() {
+    public final void onIsLoadingChanged(boolean z) {
     }
 
     @Override
-    public final void c() {
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void d0(boolean z, int i) {
+    public final void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public final void f() {
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
     }
 
     @Override
-    public final void m0(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
     }
 
     @Override
-    public final void q() {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldInfo, Player.PositionInfo newInfo, int i) {
     }
 
     @Override
-    public final void r(int i) {
+    public final void onPlaybackStateChanged(int i) {
     }
 
     @Override
-    public final void s(p1_2.c_2 commands) {
-    }
-
-    @Override
-    public final void t(List list) {
-    }
-
-    @Override
-    public final void u(boolean z) {
-    }
-
-    @Override
-    public final void v(p1_2.e_2 oldInfo, p1_2.e_2 newInfo, int i) {
-    }
-
-    @Override
-    public final void x(int i) {
-    }
-
-    @Override
-    public final void y(q0_2 groups, i_2 selections) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     /**
      * Errors are ignored here as well, so no callback in this class reacts to anything.
      */
     @Override
-    public final void z(o error) {
+    public final void onPlayerError(PlaybackException error) {
     }
 }

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
-import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -35,26 +34,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.player.controls.PlayerEventListener;
 import app.player.controls.PlayerGestureListener;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.daldavan.ModelHollywood.IconModel;
 import com.maxsa.hollywoodwebshow.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-import p6.d_2;
-
-import action.s_2;
-
-import s4.n1_2;
-import s4.y0_2;
-import s4.y1_2;
-
-import u5.q0_2;
 
 /**
  * Full-screen player screen. A vertical swipe on the left half of the screen sets brightness, and
@@ -65,7 +57,7 @@ import u5.q0_2;
 public class HollywoodExoCustomePlayerActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;
     public PlayerView playerView;
-    public y1_2 player;
+    public ExoPlayer player;
     public TextView titleText, volumeText, brightnessText, zoomPercentage;
     public LinearLayout volumeProgressContainer, brightnessProgressContainer;
     public LinearLayout volumeTextContainer, brightnessTextContainer;
@@ -78,7 +70,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
     public RelativeLayout rootLayout, zoomLayout, zoomContainer, doubleTapOverlay;
     public ScaleGestureDetector scaleDetector;
     public RecyclerView iconRecycler;
-    public PlayerIconAdapter iconAdapter;
+    public IconAdapter iconAdapter;
     public ArrayList<IconModel> iconItems = new ArrayList<>();
     public AudioManager audioManager;
     // screenWidth and screenHeight are set only in onCreate. savedVolume and savedBrightness are
@@ -92,14 +84,14 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
     // previous MOVE.
     public long deltaX, deltaY;
     public ContentResolver contentResolver;
-    public d_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
     public PictureInPictureParams.Builder pipParamsBuilder;
     public FrameLayout equalizerFrame;
     public enum LockState { LOCK, FULLSCREEN }
     public Window window;
     public View nightModeView;
 
-    public n1_2 playbackParameters;
+    public PlaybackParameters playbackParameters;
     public float playbackSpeed;
 
     // Scaling modes cycle: full screen -> zoom -> fit -> full screen
@@ -107,7 +99,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-            player.a0();
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.fullscreen_prime);
             Toast.makeText(HollywoodExoCustomePlayerActivity.this, "Full Screen", Toast.LENGTH_SHORT).show();
             // The button's current listener is the only record of the cycle position, so each mode
@@ -120,7 +112,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-            player.a0();
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.zoom_prime);
             Toast.makeText(HollywoodExoCustomePlayerActivity.this, "Zoom", Toast.LENGTH_SHORT).show();
             scalingButton.setOnClickListener(fitListener);
@@ -131,7 +123,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            player.a0();
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.fit_prime);
             Toast.makeText(HollywoodExoCustomePlayerActivity.this, "Fit", Toast.LENGTH_SHORT).show();
             scalingButton.setOnClickListener(fullScreenListener);
@@ -161,7 +153,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
                 // Skipped if the player was never built. onBackPressed makes the same call before
                 // leaving.
                 if (player != null) {
-                    player.T();
+                    player.release();
 
                 }
                 HollywoodExoCustomePlayerActivity.this.finish();
@@ -230,41 +222,17 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
         scalingButton.setOnClickListener(fullScreenListener);
 // Create a TrackSelector instance
 
-        trackSelector = new d_2(this);
-        // Cap the video size at 1279x719, keep the other current parameters
-        d_2.c_2 currentParameters = trackSelector.e.get();
-        // Each override map is copied into a new HashMap, so the rebuilt parameters share no
-        // mutable map with the current ones.
-        SparseArray<Map<q0_2, d_2.e_2>> currentOverrides = currentParameters.Z;
-        SparseArray<Map<q0_2, d_2.e_2>> overridesCopy = new SparseArray<>();
-        for (int index = 0; index < currentOverrides.size(); index++) {
-            overridesCopy.put(currentOverrides.keyAt(index), new HashMap<>(currentOverrides.valueAt(index)));
-        }
-        // Every field is passed through unchanged except the first two (1279 and 719) and the
-        // tenth, which is forced to true. x0 is cloned, not shared.
-        trackSelector.h(new d_2.c_2(1279, 719, currentParameters.A, currentParameters.B, currentParameters.C,
-                currentParameters.D, currentParameters.E, currentParameters.F, currentParameters.G, true,
-                currentParameters.I, currentParameters.J, currentParameters.K, currentParameters.L,
-                currentParameters.M, currentParameters.s, currentParameters.t, currentParameters.N,
-                currentParameters.O, currentParameters.P, currentParameters.Q, currentParameters.R,
-                currentParameters.S, currentParameters.T, currentParameters.u, currentParameters.v,
-                currentParameters.w, currentParameters.x, currentParameters.U, currentParameters.V,
-                currentParameters.W, currentParameters.X, currentParameters.Y, overridesCopy,
-                currentParameters.x0.clone()));
+        trackSelector = new DefaultTrackSelector(this);
+        // Cap the video size at 1279x719 and allow mixed MIME type adaptation; keep the other
+        // current parameters
+        trackSelector.setParameters(trackSelector.buildUponParameters()
+                .setMaxVideoSizeSd().setAllowVideoMixedMimeTypeAdaptiveness(true));
 // Create the player
-        y1_2.a_2 playerBuilder = new y1_2.a_2(this);
-        // q must still be false while trackSelector is assigned. It is set to true only after all
-        // fields are in place, just before the player is built.
-        s6.a_2.d(!playerBuilder.q);
-        playerBuilder.d = trackSelector;
-        s6.a_2.d(!playerBuilder.q);
-        playerBuilder.q = true;
-        player = new y1_2(playerBuilder);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
 // Create a media item for the video url
-        y0_2.c_2 mediaItemBuilder = new y0_2.c_2();
-        mediaItemBuilder.b = videoUrl == null ? null : Uri.parse(videoUrl);
-        y0_2 mediaItem = mediaItemBuilder.a();
+        MediaItem mediaItem = new MediaItem.Builder()
+                .setUri(videoUrl == null ? null : Uri.parse(videoUrl)).build();
 
 // Create a HlsMediaSource instance
         String versionName;
@@ -277,19 +245,19 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
         // User agent in the form "app-name/<version> (Linux;Android <release>) ExoPlayerLib/2.14.1"
         String userAgent = "app-name/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") "
                 + "ExoPlayerLib/2.14.1";
-        s_2 dataSourceFactory = new s_2(userAgent);
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
         HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory)
-                    .a(mediaItem);
+                    .createMediaSource(mediaItem);
         playerView.setPlayer(player);
         playerView.setKeepScreenOn(true);
 
-        player.Y(playbackParameters);
-        player.W(Collections.singletonList(mediaItem));
-        player.d();
+        player.setPlaybackParameters(playbackParameters);
+        player.setMediaSource(hlsMediaSource);
+        player.prepare();
         // seek to the default position of the current window (time unset)
-        player.g(player.p(), -9223372036854775807L);
-        player.d.P(new PlayerEventListener(this));
-        player.r(true);
+        player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
+        player.addListener(new PlayerEventListener(this));
+        player.setPlayWhenReady(true);
 
 // Get screen dimensions
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -300,176 +268,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
         screenHeight = displayMetrics.heightPixels;
 
 // register a touch listener for the player view
-        playerView.setOnTouchListener(new PlayerGestureListener(this) {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_DOWN:
-playerView.i();
-                        // Integer division puts the split at 540 on a 1080-pixel-wide screen. A
-                        // touch exactly on that line keeps the mode of the previous gesture.
-                        if (event.getX() < screenWidth / 2) {
-                            isBrightnessSwipe = true;
-                            isVolumeSwipe = false;
-                        } else if (event.getX() > screenWidth / 2) {
-                            isBrightnessSwipe = false;
-                            isVolumeSwipe = true;
-                        }
-                        touchStartX = event.getX();
-                        touchStartY = event.getY();
-                        break;
-                    case MotionEvent.ACTION_MOVE:
-                        // The current level is re-read on every MOVE, and the delta is measured
-                        // from the start point. So each MOVE applies the whole offset again, and
-                        // the level keeps drifting while the finger is held away from where it
-                        // started.
-                        deltaX = ((long) Math.ceil(event.getX() - touchStartX));
-                        deltaY = ((long) Math.ceil(event.getY() - touchStartY));
-                        // Dead zone: up to 100 px of vertical travel changes nothing, and the move
-                        // must also be more vertical than horizontal.
-                        if (Math.abs(deltaY) <= 100) {
-                            break;
-                        }
-
-                        if (Math.abs(deltaY) > Math.abs(deltaX)) {
-
-                            // Settings.System.canWrite exists from API 23 on. Below that, swipes
-                            // change neither brightness nor volume.
-                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                                if (Settings.System.canWrite(getApplicationContext())) {
-                                    if (isBrightnessSwipe) {
-                                        contentResolver = getContentResolver();
-                                        window = getWindow();
-                                        try {
-                                            // Switches to manual mode so that the
-                                            // SCREEN_BRIGHTNESS value written below is the level
-                                            // in use. If the read fails, savedBrightness keeps its
-                                            // previous value, which starts at 0.
-                                            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-                                            savedBrightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
-                                        } catch (Settings.SettingNotFoundException e) {
-                                            e.printStackTrace();
-                                        }
-
-                                        // Screen y grows downward, so an upward swipe brightens.
-                                        // For example, saved 200 with deltaY -500 gives 205, and
-                                        // with +500 gives 195. The result is clamped to 1..250.
-                                        int brightness = (int) (savedBrightness - (deltaY * .01));
-                                        if (brightness > 250) {
-                                            brightness = 250;
-                                        }
-                                        else if (brightness < 1) {
-                                            brightness = 1;
-                                        }
-                                        // Percent of 250, rounded up. For example, 205 gives
-                                        // ceil(82.0) = 82%.
-                                        double brightnessPercentage = Math.ceil(brightness / 250.0 * 100.0);
-
-                                        // Show the brightness progress container and percentage container
-                                        brightnessProgressContainer.setVisibility(View.VISIBLE);
-                                        brightnessTextContainer.setVisibility(View.VISIBLE);
-
-                                        // Set the brightness progress bar value
-                                        brightnessProgress.setProgress((int) brightnessPercentage);
-
-                                        // A value of exactly 30 or 80 matches no branch, so the
-                                        // icon keeps its previous image.
-                                        if (brightnessPercentage < 30) {
-                                            brightnessIcon.setImageResource(R.drawable.ic_brightness_low_prime);
-                                        }
-                                        else if (brightnessPercentage > 30 && brightnessPercentage < 80) {
-                                            brightnessIcon.setImageResource(R.drawable.ic_brightness_moderate_prime);
-
-                                        }
-                                        else if (brightnessPercentage > 80) {
-                                            brightnessIcon.setImageResource(R.drawable.ic_brightness_prime);
-
-                                        }
-                                        // Show the brightness percentage text
-                                        brightnessText.setText(" " + (int)brightnessPercentage + "%");
-
-                                        // Set the brightness value
-                                        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
-                                        // screenBrightness takes 0..1. A saved level of 200 gives
-                                        // about 0.78.
-                                        WindowManager.LayoutParams layoutParams = window.getAttributes();
-                                        layoutParams.screenBrightness = savedBrightness / 255.0f;
-                                        window.setAttributes(layoutParams);
-
-                                    } else if (isVolumeSwipe) {
-                                        // Show the volume percentage container
-                                        volumeTextContainer.setVisibility(View.VISIBLE);
-                                        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                                        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                                        // One drag of twice the screen height spans the full
-                                        // range. For example, max 15, height 2000 and deltaY -800
-                                        // give 15/3999.99*-800 ≈ -3.0, which truncates to -3, so
-                                        // the volume rises by 3 steps.
-                                        int volume = savedVolume - (int) (maxVolume / (screenHeight * 2 - .01) * deltaY);
-                                        if (volume > maxVolume) {
-                                            volume = maxVolume;
-                                        }
-                                        else if (volume < 1) {
-                                            volume = 0;
-                                        }
-                                        // FLAG_REMOVE_SOUND_AND_VIBRATE suppresses the system's
-                                        // feedback sound and vibration for this change.
-                                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
-                                                AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-                                        // Percent of max, rounded up. For example, 7 of 15 gives
-                                        // ceil(46.67) = 47%.
-                                        double volumePercentage = Math.ceil(volume / (double) maxVolume * 100.0);
-
-                                        // Show the volume percentage text and ic_volume icon
-                                        volumeText.setText(" " + (int) volumePercentage + "%");
-                                        // At 0% the text set above is replaced with "Off".
-                                        if (volumePercentage < 1) {
-                                            volumeIcon.setImageResource(R.drawable.ic_volume_off_prime);
-                                            volumeText.setVisibility(View.VISIBLE);
-                                            volumeText.setText("" + "Off");
-                                        }
-                                        else if (volumePercentage >= 1) {
-                                            volumeIcon.setImageResource(R.drawable.ic_volume_prime);
-                                            volumeText.setVisibility(View.VISIBLE);
-                                        }
-                                        // Set the volume progress bar value
-                                        volumeProgressContainer.setVisibility(View.VISIBLE);
-                                        volumeProgress.setProgress((int) volumePercentage);
-
-                                    }
-                                } else if (!permissionPromptShown) {
-                                    // The prompt opens at most once per activity instance. If
-                                    // permission is refused, swipes stay inert until the activity
-                                    // is created again.
-                                    permissionPromptShown = true;
-                                    Toast.makeText(getApplicationContext(), "Allow write settings for swipe controls", Toast.LENGTH_SHORT).show();
-
-                                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                                    intent.setData(Uri.parse("package:" + getPackageName()));
-                                    // Request code 111 is matched in onActivityResult.
-                                    startActivityForResult(intent, 111);
-                                }
-                            }
-                        }
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        // Lifting the finger hides all four swipe overlays.
-                        volumeProgressContainer.setVisibility(View.GONE);
-                        brightnessProgressContainer.setVisibility(View.GONE);
-                        volumeTextContainer.setVisibility(View.GONE);
-                        brightnessTextContainer.setVisibility(View.GONE);
-
-
-                        break;
-                }
-                // Every event reaches the scale detector after the swipe handling. onScale hides
-                // the swipe overlays so only the zoom indicator stays visible.
-                scaleDetector.onTouchEvent(event);
-                return super.onTouch(v, event);
-            }
-
-        });
+        playerView.setOnTouchListener(new TouchHandler());
         // add custom icons to the icons list
            iconItems.add(new IconModel(R.drawable.ic_right_prime, ""));
            iconItems.add(new IconModel(R.drawable.ic_night_mode_prime, "Night"));
@@ -478,16 +277,194 @@ playerView.i();
          iconItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
 
 // set the adapter to the recycler view
-        iconAdapter = new PlayerIconAdapter(iconItems, this);
+        iconAdapter = new IconAdapter(iconItems, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(HollywoodExoCustomePlayerActivity.this, RecyclerView.HORIZONTAL, true);
         iconRecycler.setLayoutManager(layoutManager);
         iconRecycler.setAdapter(iconAdapter);
-        iconAdapter.d();
+        iconAdapter.notifyDataSetChanged();
         // set the listener to the adapter
-        iconAdapter.iconClickListener = new PlayerMenuListener(this);
+        iconAdapter.listener = new PlayerMenuListener(this);
 
     }
     //===========================<//OnCreates>=========================================
+
+    /** The player view's touch handling: swipes for brightness and volume, pinch zoom, taps. */
+    public final class TouchHandler extends PlayerGestureListener {
+        public final HollywoodExoCustomePlayerActivity activity = HollywoodExoCustomePlayerActivity.this;
+
+        public TouchHandler() {
+            super(HollywoodExoCustomePlayerActivity.this);
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+playerView.showController();
+                    // Integer division puts the split at 540 on a 1080-pixel-wide screen. A
+                    // touch exactly on that line keeps the mode of the previous gesture.
+                    if (event.getX() < screenWidth / 2) {
+                        isBrightnessSwipe = true;
+                        isVolumeSwipe = false;
+                    } else if (event.getX() > screenWidth / 2) {
+                        isBrightnessSwipe = false;
+                        isVolumeSwipe = true;
+                    }
+                    touchStartX = event.getX();
+                    touchStartY = event.getY();
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    // The current level is re-read on every MOVE, and the delta is measured
+                    // from the start point. So each MOVE applies the whole offset again, and
+                    // the level keeps drifting while the finger is held away from where it
+                    // started.
+                    deltaX = ((long) Math.ceil(event.getX() - touchStartX));
+                    deltaY = ((long) Math.ceil(event.getY() - touchStartY));
+                    // Dead zone: up to 100 px of vertical travel changes nothing, and the move
+                    // must also be more vertical than horizontal.
+                    if (Math.abs(deltaY) <= 100) {
+                        break;
+                    }
+
+                    if (Math.abs(deltaY) > Math.abs(deltaX)) {
+
+                        // Settings.System.canWrite exists from API 23 on. Below that, swipes
+                        // change neither brightness nor volume.
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                            if (Settings.System.canWrite(getApplicationContext())) {
+                                if (isBrightnessSwipe) {
+                                    contentResolver = getContentResolver();
+                                    window = getWindow();
+                                    try {
+                                        // Switches to manual mode so that the
+                                        // SCREEN_BRIGHTNESS value written below is the level
+                                        // in use. If the read fails, savedBrightness keeps its
+                                        // previous value, which starts at 0.
+                                        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                                        savedBrightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
+                                    } catch (Settings.SettingNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
+
+                                    // Screen y grows downward, so an upward swipe brightens.
+                                    // For example, saved 200 with deltaY -500 gives 205, and
+                                    // with +500 gives 195. The result is clamped to 1..250.
+                                    int brightness = (int) (savedBrightness - (deltaY * .01));
+                                    if (brightness > 250) {
+                                        brightness = 250;
+                                    }
+                                    else if (brightness < 1) {
+                                        brightness = 1;
+                                    }
+                                    // Percent of 250, rounded up. For example, 205 gives
+                                    // ceil(82.0) = 82%.
+                                    double brightnessPercentage = Math.ceil(brightness / 250.0 * 100.0);
+
+                                    // Show the brightness progress container and percentage container
+                                    brightnessProgressContainer.setVisibility(View.VISIBLE);
+                                    brightnessTextContainer.setVisibility(View.VISIBLE);
+
+                                    // Set the brightness progress bar value
+                                    brightnessProgress.setProgress((int) brightnessPercentage);
+
+                                    // A value of exactly 30 or 80 matches no branch, so the
+                                    // icon keeps its previous image.
+                                    if (brightnessPercentage < 30) {
+                                        brightnessIcon.setImageResource(R.drawable.ic_brightness_low_prime);
+                                    }
+                                    else if (brightnessPercentage > 30 && brightnessPercentage < 80) {
+                                        brightnessIcon.setImageResource(R.drawable.ic_brightness_moderate_prime);
+
+                                    }
+                                    else if (brightnessPercentage > 80) {
+                                        brightnessIcon.setImageResource(R.drawable.ic_brightness_prime);
+
+                                    }
+                                    // Show the brightness percentage text
+                                    brightnessText.setText(" " + (int)brightnessPercentage + "%");
+
+                                    // Set the brightness value
+                                    Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
+                                    // screenBrightness takes 0..1. A saved level of 200 gives
+                                    // about 0.78.
+                                    WindowManager.LayoutParams layoutParams = window.getAttributes();
+                                    layoutParams.screenBrightness = savedBrightness / 255.0f;
+                                    window.setAttributes(layoutParams);
+
+                                } else if (isVolumeSwipe) {
+                                    // Show the volume percentage container
+                                    volumeTextContainer.setVisibility(View.VISIBLE);
+                                    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                                    int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                                    // One drag of twice the screen height spans the full
+                                    // range. For example, max 15, height 2000 and deltaY -800
+                                    // give 15/3999.99*-800 ≈ -3.0, which truncates to -3, so
+                                    // the volume rises by 3 steps.
+                                    int volume = savedVolume - (int) (maxVolume / (screenHeight * 2 - .01) * deltaY);
+                                    if (volume > maxVolume) {
+                                        volume = maxVolume;
+                                    }
+                                    else if (volume < 1) {
+                                        volume = 0;
+                                    }
+                                    // FLAG_REMOVE_SOUND_AND_VIBRATE suppresses the system's
+                                    // feedback sound and vibration for this change.
+                                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
+                                            AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                                    // Percent of max, rounded up. For example, 7 of 15 gives
+                                    // ceil(46.67) = 47%.
+                                    double volumePercentage = Math.ceil(volume / (double) maxVolume * 100.0);
+
+                                    // Show the volume percentage text and ic_volume icon
+                                    volumeText.setText(" " + (int) volumePercentage + "%");
+                                    // At 0% the text set above is replaced with "Off".
+                                    if (volumePercentage < 1) {
+                                        volumeIcon.setImageResource(R.drawable.ic_volume_off_prime);
+                                        volumeText.setVisibility(View.VISIBLE);
+                                        volumeText.setText("" + "Off");
+                                    }
+                                    else if (volumePercentage >= 1) {
+                                        volumeIcon.setImageResource(R.drawable.ic_volume_prime);
+                                        volumeText.setVisibility(View.VISIBLE);
+                                    }
+                                    // Set the volume progress bar value
+                                    volumeProgressContainer.setVisibility(View.VISIBLE);
+                                    volumeProgress.setProgress((int) volumePercentage);
+
+                                }
+                            } else if (!permissionPromptShown) {
+                                // The prompt opens at most once per activity instance. If
+                                // permission is refused, swipes stay inert until the activity
+                                // is created again.
+                                permissionPromptShown = true;
+                                Toast.makeText(getApplicationContext(), "Allow write settings for swipe controls", Toast.LENGTH_SHORT).show();
+
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                                intent.setData(Uri.parse("package:" + getPackageName()));
+                                // Request code 111 is matched in onActivityResult.
+                                startActivityForResult(intent, 111);
+                            }
+                        }
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                    // Lifting the finger hides all four swipe overlays.
+                    volumeProgressContainer.setVisibility(View.GONE);
+                    brightnessProgressContainer.setVisibility(View.GONE);
+                    volumeTextContainer.setVisibility(View.GONE);
+                    brightnessTextContainer.setVisibility(View.GONE);
+
+
+                    break;
+            }
+            // Every event reaches the scale detector after the swipe handling. onScale hides
+            // the swipe overlays so only the zoom indicator stays visible.
+            scaleDetector.onTouchEvent(event);
+            return super.onTouch(v, event);
+        }
+    }
+
 
     //===========================<Zoom>=========================================
     public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -533,7 +510,7 @@ playerView.i();
                 equalizerFrame.setVisibility(View.GONE);
             } else {
                 if (player != null) {
-                    player.T();
+                    player.release();
 
                 }
                 super.onBackPressed();
@@ -568,8 +545,8 @@ playerView.i();
         // passed to G before T.
         try {
         if (player != null) {
-            player.G(new EmptyPlayerListener());
-            player.T();
+            player.removeListener(new EmptyPlayerListener());
+            player.release();
         }
        } catch (Exception e) {
             e.printStackTrace();
@@ -582,18 +559,18 @@ playerView.i();
         // The pair r(false) and u() always runs first. r(true) then follows only when the pause
         // comes from entering picture-in-picture.
         if (player != null) {
-            player.r(false);
-            player.u();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
             try {
                 // isInPictureInPictureMode exists from API 24 on. Below that, only the first
                 // r(false) and u() apply.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (isInPictureInPictureMode()) {
-                        player.r(true);
+                        player.setPlayWhenReady(true);
 
                     } else {
-                        player.r(false);
-                        player.u();
+                        player.setPlayWhenReady(false);
+                        player.getPlaybackState();
                     }
                 }
             } catch (Exception e) {
@@ -608,7 +585,7 @@ playerView.i();
         // Stopping while still flagged as picture-in-picture ends the activity instead of leaving
         // it in the background.
         if (player != null && isInPipMode ) {
-            player.T();
+            player.release();
             finish();
         }
     }
@@ -617,8 +594,8 @@ playerView.i();
     public final void onResume() {
         super.onResume();
         if (player != null) {
-            player.r(true);
-            player.u();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -630,10 +607,10 @@ playerView.i();
             super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
             this.isInPipMode = isInPictureInPictureMode;
             if (isInPictureInPictureMode) {
-                playerView.d();
+                playerView.hideController();
 
             } else {
-                playerView.i();
+                playerView.showController();
 
             }
         }

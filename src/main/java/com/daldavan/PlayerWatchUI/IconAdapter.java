@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Shows IconModel items as an icon with a title. It keeps the list reference it was given, so the
  * caller's edits to that list appear here.
  */
-public final class IconAdapter extends RecyclerView.d_2<RecyclerView.a0> {
+public final class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<IconModel> items;
     public Context context;
@@ -30,14 +30,14 @@ public final class IconAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IconViewHolder iconViewHolder = (IconViewHolder) holder;
         iconViewHolder.iconImage.setImageResource(items.get(position).getImageView());
         iconViewHolder.titleText.setText(items.get(position).getIconTitle());
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder receives the listener when it is created. So the listener must be assigned
         // before the first layout; holders that already exist keep the value they got.
         IconViewHolder iconViewHolder = new IconViewHolder(LayoutInflater.from(context).inflate(R.layout.icons_layout, parent, false), listener);
@@ -45,11 +45,11 @@ public final class IconAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public final class IconViewHolder extends RecyclerView.a0 {
+    public final class IconViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView iconImage;
         public TextView titleText;
@@ -63,7 +63,7 @@ public final class IconAdapter extends RecyclerView.d_2<RecyclerView.a0> {
                 public void onClick(View v) {
                     // While the listener is null, taps do nothing.
                     if (listener != null) {
-                        int position = e();
+                        int position = getBindingAdapterPosition();
                         // A holder whose position is pending after a data change reports
                         // NO_POSITION. Such taps are dropped rather than passed on as an invalid
                         // index.

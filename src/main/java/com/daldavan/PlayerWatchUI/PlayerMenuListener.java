@@ -12,23 +12,21 @@ import android.util.Rational;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.b0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bullhead.equalizer.c_2;
-import com.google.android.exoplayer2.ui.e_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.ui.TrackNameProvider;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.daldavan.ModelHollywood.IconModel;
 import com.maxsa.hollywoodwebshow.R;
 
-import p6.g_2;
-
-import s4.n1_2;
-
 import controls.BrightnessDialogFragment;
 import app.player.controls.VolumeDialogFragment;
-
-import x3.d_2;
 
 /**
  * Handles taps on the player's icon menu. Each position has its own if, and the list is edited in
@@ -56,7 +54,7 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 activity.iconItems.add(new IconModel(R.drawable.ic_pip_mode_prime, "Popup"));
                 activity.iconItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
                 activity.iconItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
                 activity.isPrepared = false;
             }else {
                 // The six extra items are added only when exactly 5 are present, so expanding
@@ -73,7 +71,7 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 // Only the first item changes here: the right arrow becomes a left arrow, and the
                 // other 10 items keep their places.
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_left_prime, ""));
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
                 activity.isPrepared = true;
             }
         }
@@ -84,12 +82,12 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
             if(activity.isFullscreen){
                 activity.nightModeView.setVisibility(View.GONE);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_night_mode_prime, "Night"));
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
                 activity.isFullscreen = false;
             }else{
                 activity.nightModeView.setVisibility(View.VISIBLE);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_night_mode_prime, "Day"));
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
                 activity.isFullscreen = true;
             }
         }
@@ -114,7 +112,7 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 activity.equalizerFrame.setVisibility(View.VISIBLE);
             }
 
-            int finalAudioSessionId = activity.player.C;
+            int finalAudioSessionId = activity.player.getAudioSessionId();
 
             int previousAccentColor = c_2.a1;
             c_2.a1 = Color.parseColor("#1A78F2");
@@ -123,13 +121,13 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
             bundle.putInt("audio_session_id", finalAudioSessionId);
 
             c_2 equalizerFragment = new c_2();
-            equalizerFragment.g0(bundle);
+            equalizerFragment.setArguments(bundle);
 
-            b0_2 fragmentManager = activity.z();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.g(R.id.eqFrame, equalizerFragment, null, 2);
-            fragmentTransaction.d();
-            activity.iconAdapter.d();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.eqFrame, equalizerFragment);
+            fragmentTransaction.commit();
+            activity.iconAdapter.notifyDataSetChanged();
         }
 
         if(position == 4){
@@ -137,10 +135,10 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
             // requested orientation as it is.
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                 activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
             } else if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                 activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
             }
         }
 
@@ -148,78 +146,74 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
             // isPaused tracks mute state here, not playback. As with Night, the label names the
             // action the next tap performs.
             if(activity.isPaused) {
-                activity.player.b0(100.0f);
+                activity.player.setVolume(100.0f);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_volume_off_prime, "Mute"));
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
                 activity.isPaused = false;
             } else {
-                activity.player.b0(0.0f);
+                activity.player.setVolume(0.0f);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_volume_prime, "unMute"));
-                activity.iconAdapter.d();
+                activity.iconAdapter.notifyDataSetChanged();
                 activity.isPaused = true;
             }
         }
 
         if(position == 6){
             VolumeDialogFragment dialog = new VolumeDialogFragment();
-            dialog.r0(activity.z(), "dialog");
-            activity.iconAdapter.d();
+            dialog.show(activity.getSupportFragmentManager(), "dialog");
+            activity.iconAdapter.notifyDataSetChanged();
         }
 
         if(position == 7){
             BrightnessDialogFragment dialog = new BrightnessDialogFragment();
-            dialog.r0(activity.z(), "dialog");
-            activity.iconAdapter.d();
+            dialog.show(activity.getSupportFragmentManager(), "dialog");
+            activity.iconAdapter.notifyDataSetChanged();
         }
 
         if(position == 8){
 
             // setup the alert builder
-            b_2.a_2 builder = new b_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Select Playback Speed");
 
             // add a list
             String[] speeds = {"0.5x", "1x Normal Speed", "1.25x", "1.5x", "2x"};
-            builder.a("OK", null);
+            builder.setPositiveButton("OK", null);
             // Each choice stores the speed on the activity and builds new parameters from it. An
             // index outside 0 to 4 changes nothing.
             DialogInterface.OnClickListener playback = (dialog, which) -> {
                 switch (which) {
                     case 0:
                         activity.playbackSpeed = 0.5f;
-                        activity.playbackParameters = new n1_2(activity.playbackSpeed);
-                        activity.player.Y(activity.playbackParameters);
+                        activity.playbackParameters = new PlaybackParameters(activity.playbackSpeed);
+                        activity.player.setPlaybackParameters(activity.playbackParameters);
                         break;
                     case 1:
                         activity.playbackSpeed = 1.0f;
-                        activity.playbackParameters = new n1_2(activity.playbackSpeed);
-                        activity.player.Y(activity.playbackParameters);
+                        activity.playbackParameters = new PlaybackParameters(activity.playbackSpeed);
+                        activity.player.setPlaybackParameters(activity.playbackParameters);
                         break;
                     case 2:
                         activity.playbackSpeed = 1.25f;
-                        activity.playbackParameters = new n1_2(activity.playbackSpeed);
-                        activity.player.Y(activity.playbackParameters);
+                        activity.playbackParameters = new PlaybackParameters(activity.playbackSpeed);
+                        activity.player.setPlaybackParameters(activity.playbackParameters);
                         break;
                     case 3:
                         activity.playbackSpeed = 1.5f;
-                        activity.playbackParameters = new n1_2(activity.playbackSpeed);
-                        activity.player.Y(activity.playbackParameters);
+                        activity.playbackParameters = new PlaybackParameters(activity.playbackSpeed);
+                        activity.player.setPlaybackParameters(activity.playbackParameters);
                         break;
                     case 4:
                         activity.playbackSpeed = 2.0f;
-                        activity.playbackParameters = new n1_2(activity.playbackSpeed);
-                        activity.player.Y(activity.playbackParameters);
+                        activity.playbackParameters = new PlaybackParameters(activity.playbackSpeed);
+                        activity.player.setPlaybackParameters(activity.playbackParameters);
                         break;
                 }
             };
 
             // single-choice list with no item checked
-            AlertController.b_2 params = builder.a;
-            params.m = speeds;
-            params.o = playback;
-            params.r = -1;
-            params.q = true;
-            b_2 dialog = builder.create();
+            builder.setSingleChoiceItems(speeds, -1, playback);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
 
@@ -227,7 +221,7 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
         // in the dialog title.
         if(position == 9){
 
-            final g_2.a_2 mappedTrackInfo = activity.trackSelector.c;
+            final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
 
             // Without track info there is nothing to choose from, so only a toast is shown.
             if (mappedTrackInfo == null) {
@@ -236,10 +230,10 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 int rendererIndex = -1;
                 // The loop has no break, so when several renderers match, the last one is used. -1
                 // means no renderer matched.
-                for (int i = 0; i < mappedTrackInfo.a; i++) {
+                for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                     boolean isVideoRenderer =
-                            mappedTrackInfo.c[i].s != 0
-                                    && 2 == mappedTrackInfo.b[i];
+                            mappedTrackInfo.getTrackGroups(i).length != 0
+                                    && 2 == mappedTrackInfo.getRendererType(i);
                     if (isVideoRenderer) {
                         rendererIndex = i;
                     }
@@ -248,9 +242,10 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 if (rendererIndex == -1) {
                     Toast.makeText(activity, "Not Found", Toast.LENGTH_SHORT).show();
                 } else {
-                    final e_2 helper = new e_2(activity, "Select Quality", activity.trackSelector, rendererIndex);
-                    helper.f = new z3.m_2();
-                    Dialog dialog = helper.a();
+                    final TrackSelectionDialogBuilder helper = new TrackSelectionDialogBuilder(activity, "Select Quality",
+                            activity.player, mappedTrackInfo.getRendererType(rendererIndex));
+                    helper.setTrackNameProvider(new QualityNameProvider());
+                    Dialog dialog = helper.build();
 
                     dialog.show();
                 }
@@ -259,7 +254,7 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
 
         if(position == 10){
 
-            final g_2.a_2 mappedTrackInfo = activity.trackSelector.c;
+            final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
 
             if (mappedTrackInfo == null) {
                 Toast.makeText(activity, "Not Found", Toast.LENGTH_SHORT).show();
@@ -267,10 +262,10 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 int rendererIndex = -1;
                 // Same search as for quality, but matching type 1. The last match wins, and -1
                 // leads to the Not Found toast.
-                for (int i = 0; i < mappedTrackInfo.a; i++) {
+                for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                     boolean isAudioRenderer =
-                            mappedTrackInfo.c[i].s != 0
-                                    && 1 == mappedTrackInfo.b[i];
+                            mappedTrackInfo.getTrackGroups(i).length != 0
+                                    && 1 == mappedTrackInfo.getRendererType(i);
                     if (isAudioRenderer) {
                         rendererIndex = i;
                     }
@@ -279,13 +274,30 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 if (rendererIndex == -1) {
                     Toast.makeText(activity, "Not Found", Toast.LENGTH_SHORT).show();
                 } else {
-                    final e_2 helper = new e_2(activity, "Select Audio", activity.trackSelector, rendererIndex);
-                    helper.f = new d_2();
-                    Dialog dialog = helper.a();
+                    final TrackSelectionDialogBuilder helper = new TrackSelectionDialogBuilder(activity, "Select Audio",
+                            activity.player, mappedTrackInfo.getRendererType(rendererIndex));
+                    helper.setTrackNameProvider(new AudioNameProvider());
+                    Dialog dialog = helper.build();
 
                     dialog.show();
                 }
             }
+        }
+    }
+
+    /** Names a video track by its height, such as "720p". */
+    public static final class QualityNameProvider implements TrackNameProvider {
+        @Override
+        public String getTrackName(Format format) {
+            return format.height == Format.NO_VALUE ? "Auto" : format.height + "p";
+        }
+    }
+
+    /** Names an audio track by its label or language. */
+    public static final class AudioNameProvider implements TrackNameProvider {
+        @Override
+        public String getTrackName(Format format) {
+            return format.label != null ? format.label : format.language != null ? format.language : "Default";
         }
     }
 }
