@@ -103,7 +103,7 @@ public class CategoryAllActivity extends BaseActivity {
                             }
                         }
                     }
-                    countryAdapter.refresh();
+                    countryAdapter.notifyDataSetChanged();
                     // The error view is visible exactly when no entry matches.
                     if (countryAdapter.categories.size() > 0) {
                         errorView.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class GenericActivity extends BaseActivity {
                             }
                         }
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // The error view shows only when the filtered list is empty.
                     if (adapter.categories.size() > 0) {
                         errorView.setVisibility(8);

@@ -8,8 +8,10 @@ import app.movie.adapter.MovieAdapter;
 public final class NewReleaseCallback implements MovieAdapter.ItemListener {
 
     public final NewReleaseActivity.LoadMoviesTask callback;
+    public final NewReleaseActivity outer;
 
     public NewReleaseCallback(NewReleaseActivity.LoadMoviesTask callback) {
         this.callback = callback;
+        this.outer = callback.outer;
     }
 }

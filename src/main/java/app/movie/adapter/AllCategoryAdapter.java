@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Category list showing each raw name. categories is the caller's list and allCategories a copy
  * taken at construction.
  */
-public final class AllCategoryAdapter extends RecyclerView.d_2 {
+public final class AllCategoryAdapter extends RecyclerView.Adapter {
   
   public Activity activity;
   public ArrayList<CategoryCountyModel> categories;
@@ -36,7 +36,7 @@ public final class AllCategoryAdapter extends RecyclerView.d_2 {
     allCategories.addAll(this.categories);
   }
 
-  public final class AllCategoryViewHolder extends RecyclerView.a0 {
+  public final class AllCategoryViewHolder extends RecyclerView.ViewHolder {
     public TextView tvCatName;
     public LinearLayout llCat;
         
@@ -49,14 +49,14 @@ public final class AllCategoryAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public final RecyclerView.a0 f(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_all, null);
-    RecyclerView.a0 viewHolder = new AllCategoryViewHolder(view);
+    RecyclerView.ViewHolder viewHolder = new AllCategoryViewHolder(view);
     return viewHolder;
   }
 
   @Override
-  public final void e(RecyclerView.a0 holder, @SuppressLint("RecyclerView") int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
     AllCategoryViewHolder viewHolder = (AllCategoryViewHolder) holder;
 
     String name = categories.get(position).getName();
@@ -68,7 +68,7 @@ public final class AllCategoryAdapter extends RecyclerView.d_2 {
   }
   
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return categories.size();
   }
 }

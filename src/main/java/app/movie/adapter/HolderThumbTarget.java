@@ -2,12 +2,18 @@ package app.movie.adapter;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.maxsa.hollywoodwebshow.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Retry target for MovieAdapter holders, loading into the holder's thumbImage.
  */
-public final class HolderThumbTarget implements h3.f_2<Drawable> {
+public final class HolderThumbTarget implements RequestListener<Drawable> {
     public final String imageUrl;
     public final MovieAdapter.MovieViewHolder holder;
 
@@ -17,24 +23,24 @@ public final class HolderThumbTarget implements h3.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 
     // Falls back to the other image loader when the first load fails
     @Override
-    public final boolean b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-        // Unlike the other targets here, b returns true, even when the retry itself throws.
+        // Unlike the other targets here, onLoadFailed returns true, even when the retry itself throws.
         try {
-            xb.y_2 imb = xb.u_2.d().e(this.imageUrl);
-            imb.e(xb.u_2.e_2.HIGH);
-            imb.d(R.drawable.ic_vertical_place_holder);
-            imb.a(R.drawable.ic_vertical_place_holder);
-            imb.c(this.holder.thumbImage, null);
+            RequestCreator imb = Picasso.get().load(this.imageUrl);
+            imb.priority(Picasso.Priority.HIGH);
+            imb.placeholder(R.drawable.ic_vertical_place_holder);
+            imb.error(R.drawable.ic_vertical_place_holder);
+            imb.into(this.holder.thumbImage, null);
 
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
 
         return true;

@@ -30,7 +30,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
             public final void onProceed() {
                 // The adapter's listener must be a NewReleaseCallback. Another type throws
                 // ClassCastException, and null passes the cast but fails requireNonNull.
-                MovieAdapter.ItemCallback callback = MovieDetailsClickListener.this.adapter.listener;
+                MovieAdapter.ItemListener callback = MovieDetailsClickListener.this.adapter.listener;
                 int primaryPosition = MovieDetailsClickListener.this.position;
                 NewReleaseCallback outer = (NewReleaseCallback) callback;
                 Objects.requireNonNull(outer);
