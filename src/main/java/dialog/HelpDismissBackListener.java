@@ -17,6 +17,6 @@ public final class HelpDismissBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        activity.activity.onBackPressed();
+        activity.helpActivity.onBackPressed();
     }
 }

@@ -32,9 +32,9 @@ public final class HelpResponseHandler extends JsonHttpResponseHandler {
                 activity.showHelpDoneDialog();
             } else {
                 if (response.has("message")) {
-                    Toast.makeText(activity.activity, response.getString("message"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.helpActivity, response.getString("message"), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity.activity, "Try again or later", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.helpActivity, "Try again or later", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.loopj.android.http.AsyncHttpClient;
@@ -31,8 +33,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import base.BaseActivity;
-import compat.PermissionRequester;
-import content.PermissionChecker;
 import dialog.HelpDismissBackListener;
 import dialog.HelpResponseHandler;
 import session.AppSessionManager;
@@ -143,14 +143,14 @@ public class HelpActivity extends BaseActivity {
                 // Runtime permission prompts exist only from API 23 (M); below that, permissions
                 // are granted at install, so the picker opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int readPerm = PermissionChecker.checkSelfPermission(helpActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int writePerm = PermissionChecker.checkSelfPermission(helpActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int readPerm = ContextCompat.checkSelfPermission(helpActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int writePerm = ContextCompat.checkSelfPermission(helpActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (readPerm == PackageManager.PERMISSION_GRANTED && writePerm == PackageManager.PERMISSION_GRANTED) {
                         pickImage();
                     } else {
                         // Request code 1 must match the case handled in
                         // onRequestPermissionsResult.
-                        PermissionRequester.requestPermissions(helpActivity, storagePermissions, 1);
+                        ActivityCompat.requestPermissions(helpActivity, storagePermissions, 1);
                     }
                 } else {
                     pickImage();
