@@ -6,6 +6,8 @@
 //
 // POST /help  the help form (multipart): checks the fields, stores the screenshot, answers
 //             {"code":"1"} or {"code":"0","message":...}
+// GET /media/<file>, /upload/thumbs/<file>  the video and image files the app's data names,
+//             from stubs/server/media
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class StubServer {
+    private static final File MEDIA = new File("stubs/server/media");
     private final File dataFolder;
 
     private StubServer(File dataFolder) {
@@ -40,10 +43,33 @@ public final class StubServer {
     public static HttpServer start(int port, File dataFolder) throws IOException {
         StubServer stub = new StubServer(dataFolder);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/media/", stub::media);
+        server.createContext("/upload/thumbs/", stub::media);
         server.createContext("/help", exchange -> stub.upload(exchange, "help",
                 new String[]{"package_name", "name", "email", "mobile_no", "issue_type", "device_id"}));
         server.start();
         return server;
+    }
+
+    /** Sends a media file by its name, with its length, or 404 when there is no such file. */
+    private void media(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            File file = new File(MEDIA, path.substring(path.lastIndexOf('/') + 1));
+            if (!file.isFile()) {
+                answer(exchange, 404, "{\"code\":\"0\",\"message\":\"Not found\"}");
+                return;
+            }
+            String name = file.getName();
+            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
+                    : name.endsWith(".ts") ? "video/mp2t" : name.endsWith(".mp4") ? "video/mp4" : "image/png");
+            exchange.sendResponseHeaders(200, file.length());
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(file.toPath(), out);
+            }
+        } finally {
+            exchange.close();
+        }
     }
 
     /** Takes a multipart form with an "image" file and the required fields, and stores the file. */

@@ -40,9 +40,15 @@ public final class AppSessionManager {
     }
 
     public static void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        ProgressDialog dialog = progressDialog;
         progressDialog = null;
+        try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (RuntimeException e) {
+            // The screen that showed it is already gone, and its window with it.
+            e.printStackTrace();
+        }
     }
 }

@@ -12,6 +12,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldavan.ModelHollywood.CountryDataModel;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.maxsa.hollywoodwebshow.R;
 
 import java.util.List;
@@ -48,18 +54,18 @@ public final class HorizontalMovieAdapter extends RecyclerView.Adapter {
             String image = this.countries.get(position).getImage();
             if (image.contains("https://images.example")) {
                 try {
-                    xb.y_2 imb = xb.u_2.d().e(image);
-                    imb.e(xb.u_2.e_2.HIGH);
-                    imb.d(R.drawable.ic_vertical_place_holder);
-                    imb.a(R.drawable.ic_vertical_place_holder);
-                    imb.c(hmvh.thumbImage, null);
+                    RequestCreator imb = Picasso.get().load(image);
+                    imb.priority(Picasso.Priority.HIGH);
+                    imb.placeholder(R.drawable.ic_vertical_place_holder);
+                    imb.error(R.drawable.ic_vertical_place_holder);
+                    imb.into(hmvh.thumbImage, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                com.bumptech.glide.k_2 requestBuilder = ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).j(image).o(false)).a(((h3.g_2) new h3.g_2().e(R.drawable.ic_vertical_place_holder)).j(R.drawable.ic_vertical_place_holder)).z(new HorizontalThumbTarget(image, hmvh));
-                requestBuilder.y(hmvh.thumbImage);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_vertical_place_holder).error(R.drawable.ic_vertical_place_holder)).listener(new HorizontalThumbTarget(image, hmvh));
+                requestBuilder.into(hmvh.thumbImage);
             }
 
         } catch (Exception e) {

@@ -2,12 +2,18 @@ package app.movie.adapter;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.maxsa.hollywoodwebshow.R;
 
 /**
  * Keeps the URL and holder so the retry loads the same address into the same thumbnail.
  */
-public final class HorizontalThumbTarget implements h3.f_2<Drawable> {
+public final class HorizontalThumbTarget implements RequestListener<Drawable> {
     public final String imageUrl;
     public final HorizontalMovieAdapter.HorizontalMovieViewHolder viewHolder;
 
@@ -17,21 +23,21 @@ public final class HorizontalThumbTarget implements h3.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 
     // Falls back to the other image loader when the first load fails
     @Override
-    public final boolean b() {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
 
         // Errors from the retry are only printed, and the method still returns false.
         try {
-            xb.y_2 imb = xb.u_2.d().e(this.imageUrl);
-            imb.e(xb.u_2.e_2.HIGH);
-            imb.d(R.drawable.ic_vertical_place_holder);
-            imb.a(R.drawable.ic_vertical_place_holder);
-            imb.c(this.viewHolder.thumbImage, null);
+            RequestCreator imb = Picasso.get().load(this.imageUrl);
+            imb.priority(Picasso.Priority.HIGH);
+            imb.placeholder(R.drawable.ic_vertical_place_holder);
+            imb.error(R.drawable.ic_vertical_place_holder);
+            imb.into(this.viewHolder.thumbImage, null);
 
         } catch (Exception e) {
             e.printStackTrace();

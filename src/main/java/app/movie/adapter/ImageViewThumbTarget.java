@@ -3,13 +3,19 @@ package app.movie.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.maxsa.hollywoodwebshow.R;
 
 /**
  * Retry target bound to a plain ImageView, for pages that have no view holder, such as
  * FeaturedPagerAdapter's.
  */
-public final class ImageViewThumbTarget implements h3.f_2<Drawable> {
+public final class ImageViewThumbTarget implements RequestListener<Drawable> {
     public final String imageUrl;
     public final ImageView imageView;
 
@@ -19,20 +25,20 @@ public final class ImageViewThumbTarget implements h3.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 
     // Falls back to the other image loader when the first load fails
     @Override
-    public final boolean b() {
-        // Errors from the retry are only printed, and b still returns false.
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
+        // Errors from the retry are only printed, and onLoadFailed still returns false.
         try {
-            xb.y_2 imb = xb.u_2.d().e(this.imageUrl);
-            imb.e(xb.u_2.e_2.HIGH);
-            imb.d(R.drawable.ic_vertical_place_holder);
-            imb.a(R.drawable.ic_vertical_place_holder);
-            imb.c(this.imageView, null);
+            RequestCreator imb = Picasso.get().load(this.imageUrl);
+            imb.priority(Picasso.Priority.HIGH);
+            imb.placeholder(R.drawable.ic_vertical_place_holder);
+            imb.error(R.drawable.ic_vertical_place_holder);
+            imb.into(this.imageView, null);
 
         } catch (Exception e) {
             e.printStackTrace();

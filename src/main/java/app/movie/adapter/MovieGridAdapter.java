@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldavan.ModelHollywood.CountryDataModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.maxsa.hollywoodwebshow.R;
 
 import java.util.ArrayList;
@@ -53,9 +55,9 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
         // A failure here is only printed and the bind continues, so the click listener below is
         // still attached.
         try {
-            String image = "https://media.example/upload/thumbs/" + ((CountryDataModel) this.movies.get(position)).getImage();
+            String image = this.activity.getString(R.string.server_url) + "upload/thumbs/" + ((CountryDataModel) this.movies.get(position)).getImage();
 
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).j(image).o(false)).a(((h3.g_2) new h3.g_2().e(R.drawable.ic_vertical_place_holder)).j(R.drawable.ic_vertical_place_holder)).z(new ShortsImageLoader(image, movieViewHolder)).y(movieViewHolder.thumbImage);
+            Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_vertical_place_holder).error(R.drawable.ic_vertical_place_holder)).listener(new ShortsImageLoader(image, movieViewHolder)).into(movieViewHolder.thumbImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,9 +2,15 @@ package app.movie.adapter;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.maxsa.hollywoodwebshow.R;
 
-public final class ShortsImageLoader implements h3.f_2<Drawable> {
+public final class ShortsImageLoader implements RequestListener<Drawable> {
   
   public final String url;
   public final MovieGridAdapter.MovieViewHolder holder;
@@ -15,8 +21,8 @@ public final class ShortsImageLoader implements h3.f_2<Drawable> {
   }
 
   @Override
-  public final void a(Drawable resource) {
-    
+  public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    return false;
   }
 
   /**
@@ -24,13 +30,13 @@ public final class ShortsImageLoader implements h3.f_2<Drawable> {
    * drawable calls. Exceptions are printed and dropped, and it always returns false.
    */
   @Override
-  public final boolean b() {
+  public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
     try {
-      xb.y_2 imageRequestBuilder = xb.u_2.d().e(url);
-      imageRequestBuilder.e(xb.u_2.e_2.HIGH);
-      imageRequestBuilder.d(R.drawable.ic_vertical_place_holder);
-      imageRequestBuilder.a(R.drawable.ic_vertical_place_holder);
-      imageRequestBuilder.c(holder.thumbImage, null);
+      RequestCreator imageRequestBuilder = Picasso.get().load(url);
+      imageRequestBuilder.priority(Picasso.Priority.HIGH);
+      imageRequestBuilder.placeholder(R.drawable.ic_vertical_place_holder);
+      imageRequestBuilder.error(R.drawable.ic_vertical_place_holder);
+      imageRequestBuilder.into(holder.thumbImage, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldavan.ModelHollywood.VideoStatusCategory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.maxsa.hollywoodwebshow.R;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter {
             // The category image is used as given, with no prefix, unlike the movie grid thumbs.
             String image = this.statusCategories.get(position).getCategory_image();
 
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).j(image).o(false)).a(((h3.g_2) new h3.g_2().e(R.drawable.ic_place_holder)).j(R.drawable.ic_place_holder)).z(new VideoStatusThumbTarget(image, sca)).y(sca.thumbImage);
+            Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_place_holder).error(R.drawable.ic_place_holder)).listener(new VideoStatusThumbTarget(image, sca)).into(sca.thumbImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import app.player.callbacks.ThumbnailCallback;
+import pager.OnViewPagerListener;
 
 import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 import com.maxsa.hollywoodwebshow.R;
 
 import java.util.Objects;
 
-public final class VideoThumbnailListener implements ThumbnailCallback {
+public final class VideoThumbnailListener implements OnViewPagerListener {
     public final ActivityCinemaShortPlayer player;
 
     public VideoThumbnailListener(ActivityCinemaShortPlayer player2) {
@@ -29,14 +29,14 @@ public final class VideoThumbnailListener implements ThumbnailCallback {
             i = 1;
         }
         ActivityCinemaShortPlayer activityCinemaShortPlayer = this.player;
-        int i2 = ActivityCinemaShortPlayer.PLAYER_STATE_IDLE;
+        int i2 = ActivityCinemaShortPlayer.DEFAULT_VALUE;
         Objects.requireNonNull(activityCinemaShortPlayer);
         // Any failure, such as no child at that index, is only logged.
         try {
             View childAt = activityCinemaShortPlayer.recyclerView.getChildAt(i);
-            VideoView videoView = (VideoView) childAt.findViewById(R.id_2.video_view);
-            ImageView imageView = (ImageView) childAt.findViewById(R.id_2.img_thumb);
-            ImageView imageView2 = (ImageView) childAt.findViewById(R.id_2.img_play);
+            VideoView videoView = (VideoView) childAt.findViewById(R.id.video_view);
+            ImageView imageView = (ImageView) childAt.findViewById(R.id.img_thumb);
+            ImageView imageView2 = (ImageView) childAt.findViewById(R.id.img_play);
             // Stops that item's video, then fades its thumbnail in and its play icon out.
             videoView.stopPlayback();
             imageView.animate().alpha(1.0f).start();

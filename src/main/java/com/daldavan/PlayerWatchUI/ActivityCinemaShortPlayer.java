@@ -20,12 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldavan.ModelHollywood.CountryDataModel;
 import com.daldavan.PlayerWatchUI.viewpager.ViewPagerLayoutManager;
 import com.maxsa.hollywoodwebshow.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -51,12 +54,7 @@ import app.player.controls.WhatsAppShareListener;
 import session.AppSessionManager;
 import base.BaseActivity;
 
-import permissionrequest.PermissionRequester;
-import permissioncheck.PermissionChecker;
-
 import util.AppConfig;
-
-import imageloading.ImageLoader;
 
 /**
  * Vertical pager of short videos from AppConfig movies. One VideoView is bound to the page at
@@ -116,7 +114,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
             // Restarts only a stopped video. Thumbnail and spinner are shown first so the page is
             // not blank while it buffers.
             if (!videoView.isPlaying()) {
-                ImageLoader.get().load(movies.get(currentPosition).getImage()).into(thumbView, null);
+                Picasso.get().load(movies.get(currentPosition).getImage()).into(thumbView, null);
                 progressBar.setVisibility(View.VISIBLE);
                 videoView.start();
             }
@@ -135,11 +133,11 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         movies = AppConfig.getInstance().movies;
         // Runtime permission prompts exist from API 23; earlier versions grant at install.
         if (Build.VERSION.SDK_INT >= 23) {
-            int write = PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int read = PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int write = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int read = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
             // 0 is PERMISSION_GRANTED; if either is missing, both are requested together.
             if (write != 0 || read != 0) {
-                PermissionRequester.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity,
                         storagePermissions,
                         REQUEST_EXTERNAL_STORAGE
                 );
@@ -173,7 +171,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         try {
             // Both read the same "position" extra with default 0, keeping currentPosition in step
             // with the page shown.
-            recyclerView.e0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
             currentPosition = getIntent().getIntExtra("position", 0);
         } catch (Exception rae) {
             rae.printStackTrace();
@@ -231,7 +229,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream());
                 // Saves under the public Movies folder in a subfolder named after the app. mkdirs
                 // returning false because the folder exists is fine.
-                File videoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator + getString(com.wang.avi.R.string.app_name) + File.separator);
+                File videoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator + getString(R.string.app_name) + File.separator);
                 videoDir.mkdirs();
                 // Kept in a field so onPostExecute and shareVideo act on the latest download.
                 videoFile = new File(videoDir, format + ".mp4");
@@ -285,7 +283,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
                         intent.addFlags(1);
                         intent.addFlags(2);
 
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.a(activity, getPackageName() + ".provider").b(new File(videoFile.getAbsolutePath())));
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.getAbsolutePath())));
                         // The store link for this app goes along as text with the video.
                         intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
                         startActivity(Intent.createChooser(intent, "Share Video"));
@@ -305,7 +303,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
     public final void shareVideo(String pkg, String app) {
         Boolean bool;
         Intent intent = new Intent("android.intent.action.SEND");
-        Uri b = FileProvider.a(activity, getPackageName() + ".provider").b(new File(videoFile.getAbsolutePath()));
+        Uri b = FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.getAbsolutePath()));
         intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
         intent.putExtra("android.intent.extra.STREAM", b);
         intent.addFlags(1);
@@ -369,7 +367,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoViewHolder vh = (VideoViewHolder) holder;
-            ImageLoader.get().load(movies.get(position).getImage()).into(vh.thumbImage, null);
+            Picasso.get().load(movies.get(position).getImage()).into(vh.thumbImage, null);
             // Sets the URI on the activity's videoView field, which points at the view of the most
             // recently created holder or the one setupPlayer found, not necessarily vh's own.
             videoView.setVideoURI(Uri.parse(movies.get(position).getVideo()));

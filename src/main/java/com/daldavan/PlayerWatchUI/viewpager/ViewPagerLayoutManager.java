@@ -5,13 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.player.controls.VideoThumbnailListener;
 
 import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
-
-import java.util.ArrayList;
 
 import pager.OnViewPagerListener;
 
@@ -21,38 +19,38 @@ import pager.OnViewPagerListener;
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    public v_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     /**
-     * Last amount passed to v0 or x0; only its sign is read.
+     * Last amount passed to scrollHorizontallyBy or scrollVerticallyBy; only its sign is read.
      */
     public int scrollDelta;
     public OnViewPagerListener pageListener;
 
-    public RecyclerView.n_2 scrollListener = new RecyclerView.n_2() {
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewDetachedFromWindow(View view) {
 
             // A zero or positive delta counts as forward and calls showThumbnail(true); a negative
             // delta calls showThumbnail(false). pageListener must be a VideoThumbnailListener, or
             // the cast fails.
             if (scrollDelta >= 0) {
                 if (pageListener != null) {
-                    O(view);
+                    getPosition(view);
                     ((VideoThumbnailListener) pageListener).showThumbnail(true);
                 }
             } else {
                 if (pageListener != null) {
-                    O(view);
+                    getPosition(view);
                     ((VideoThumbnailListener) pageListener).showThumbnail(false);
                 }
             }
         }
 
         @Override
-        public final void b() {
+        public final void onChildViewAttachedToWindow(View view) {
 
             if (pageListener != null) {
-                if (x() == 1) {
+                if (getChildCount() == 1) {
                     ActivityCinemaShortPlayer.setupPlayer(((VideoThumbnailListener) pageListener).player);
                 }
             }
@@ -61,34 +59,29 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     public ViewPagerLayoutManager(Context context) {
         // false keeps the normal item order, not reversed.
-        super(RecyclerView.VERTICAL, false);
+        super(context, RecyclerView.VERTICAL, false);
 
-        snapHelper = new v_2();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override
-    public final void X(RecyclerView recyclerView) {
-        snapHelper.a(recyclerView);
-        RecyclerView.n_2 listener = scrollListener;
-        // The RecyclerView's listener list can still be null at this point, so it is created
-        // before scrollListener is added.
-        if (recyclerView.R == null) {
-            recyclerView.R = new ArrayList<>();
-        }
-        recyclerView.R.add(listener);
+    public final void onAttachedToWindow(RecyclerView recyclerView) {
+        snapHelper.attachToRecyclerView(recyclerView);
+        RecyclerView.OnChildAttachStateChangeListener listener = scrollListener;
+        recyclerView.addOnChildAttachStateChangeListener(listener);
     }
 
     @Override
-    public final void n0(int state) {
+    public final void onScrollStateChanged(int state) {
 
         switch (state) {
             case androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE:
                 // currentPosition is set from the snapped view before setupPlayer runs, so the
                 // player is set up for the new page.
-                int position = O(snapHelper.c(this));
+                int position = getPosition(snapHelper.findSnapView(this));
                 if (pageListener != null) {
-                    if (x() == 1) {
-                        G();
+                    if (getChildCount() == 1) {
+                        getItemCount();
                         ActivityCinemaShortPlayer player = ((VideoThumbnailListener) pageListener).player;
                         player.currentPosition = position;
                         ActivityCinemaShortPlayer.setupPlayer(player);
@@ -97,10 +90,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 break;
             case androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_DRAGGING:
                 // In the dragging and settling states the returned position is discarded.
-                O(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
                 break;
             case androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_SETTLING:
-                O(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
 
                 break;
         }
@@ -108,22 +101,22 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int v0(int dx, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Stored before delegating, so the scroll listener sees the direction of the latest
         // scroll.
         scrollDelta = dx;
-        return super.v0(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public final int x0(int dx, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public final int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dx;
-        return super.x0(dx, recycler, state);
+        return super.scrollVerticallyBy(dx, recycler, state);
     }
 
     @Override
-    public final void i0(RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
-        super.i0(recycler, state);
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
 }
