@@ -6,6 +6,8 @@
 //
 // POST /help  the help form (multipart): checks the fields, stores the screenshot, answers
 //             {"code":"1"} or {"code":"0","message":...}
+// POST /screenshot  the cashback screenshot (multipart): checks it and stores it, same answers
+// POST /purchase  a paid subscription (form): checks it and records it, same answers
 // GET /media/<file>, /upload/thumbs/<file>  the video and image files the app's data names,
 //             from stubs/server/media
 package stubserver;
@@ -45,6 +47,9 @@ public final class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/media/", stub::media);
         server.createContext("/upload/thumbs/", stub::media);
+        server.createContext("/screenshot", exchange -> stub.upload(exchange, "screenshot",
+                new String[]{"package_name", "device_id"}));
+        server.createContext("/purchase", stub::purchase);
         server.createContext("/help", exchange -> stub.upload(exchange, "help",
                 new String[]{"package_name", "name", "email", "mobile_no", "issue_type", "device_id"}));
         server.start();
@@ -72,6 +77,28 @@ public final class StubServer {
         }
     }
 
+    /** Records a purchase the app reports after a payment, once it has what identifies it. */
+    private void purchase(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, Part> form = parseForm(exchange);
+            for (String field : new String[]{"package_name", "transaction_id", "plan_id", "amount", "device_id"}) {
+                if (!form.containsKey(field) || form.get(field).text().trim().isEmpty()) {
+                    answer(exchange, 200, "{\"code\":\"0\",\"message\":\"" + field + " is required\"}");
+                    return;
+                }
+            }
+            File log = new File(dataFolder, "purchases.txt");
+            log.getParentFile().mkdirs();
+            String line = form.get("transaction_id").text() + " plan " + form.get("plan_id").text()
+                    + " amount " + form.get("amount").text() + " device " + form.get("device_id").text() + "\n";
+            Files.write(log.toPath(), line.getBytes(StandardCharsets.UTF_8),
+                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+            answer(exchange, 200, "{\"code\":\"1\",\"message\":\"Purchase recorded\"}");
+        } finally {
+            exchange.close();
+        }
+    }
+
     /** Takes a multipart form with an "image" file and the required fields, and stores the file. */
     private void upload(HttpExchange exchange, String folder, String[] required) throws IOException {
         try {
@@ -79,7 +106,7 @@ public final class StubServer {
                 answer(exchange, 405, "{\"code\":\"0\",\"message\":\"Use POST\"}");
                 return;
             }
-            Map<String, Part> form = parseMultipart(exchange);
+            Map<String, Part> form = parseForm(exchange);
             for (String field : required) {
                 Part part = form.get(field);
                 if (part == null || part.text().trim().isEmpty()) {
@@ -116,9 +143,19 @@ public final class StubServer {
         }
     }
 
-    private static Map<String, Part> parseMultipart(HttpExchange exchange) throws IOException {
+    /** Reads a POSTed form, multipart or URL-encoded, into its fields. */
+    private static Map<String, Part> parseForm(HttpExchange exchange) throws IOException {
         Map<String, Part> parts = new HashMap<>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                Part part = new Part();
+                part.body = java.net.URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8").getBytes(StandardCharsets.UTF_8);
+                parts.put(java.net.URLDecoder.decode(kv[0], "UTF-8"), part);
+            }
+            return parts;
+        }
         if (type == null || !type.contains("boundary=")) {
             return parts;
         }

@@ -56,7 +56,7 @@ public final class SubscribeSubmitListener implements View.OnClickListener {
                     .putString("userEmail", userEmail)
                     .apply();
 
-            HollywoodSubscriptionBuyActivity.startPurchase(subscriptionActivity, AppConfig.getInstance().upiId, String.valueOf(subscriptionActivity.selectedPlan.getPrice()), subscriptionActivity.selectedPlan.getType(), subscriptionActivity.selectedPlan.getProductName());
+            HollywoodSubscriptionBuyActivity.startUpiPayment(subscriptionActivity, AppConfig.getInstance().upiId, String.valueOf(subscriptionActivity.selectedPlan.getPrice()), subscriptionActivity.selectedPlan.getType(), subscriptionActivity.selectedPlan.getProductName());
         }
     }
 }

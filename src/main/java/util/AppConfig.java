@@ -22,6 +22,8 @@ public final class AppConfig {
     public String upiId;
     public ArrayList<CountryDataModel> movies = new ArrayList<>();
     public String helpUrl;
+    public String screenshotUrl;
+    public String purchaseUrl;
 
     public static AppConfig getInstance() {
         if (instance == null) {
@@ -36,7 +38,10 @@ public final class AppConfig {
 
     /** Builds the server URLs from the server setting before a request is made. */
     public void prepare(Activity activity) {
-        helpUrl = activity.getString(R.string.server_url) + "help";
+        String server = activity.getString(R.string.server_url);
+        helpUrl = server + "help";
+        screenshotUrl = server + "screenshot";
+        purchaseUrl = server + "purchase";
     }
 
     /** The launch config asks for the promo dialog through the stored "promo" flag. */

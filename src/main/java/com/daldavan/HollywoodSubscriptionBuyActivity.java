@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,7 +54,8 @@ public class HollywoodSubscriptionBuyActivity extends BaseActivity {
     public int planTime = 7;
     public BuySubscriptionModel selectedPlan;
     public int selectedIndex = 0;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
+    public Integer planId;
     public String transactionId = "";
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -96,13 +96,13 @@ public class HollywoodSubscriptionBuyActivity extends BaseActivity {
         pagerAdapter = new SubscriptionPagerAdapter(plans);
         pagerHelper = new PlanPagerHelper(planPager, pagerAdapter);
         planPager.setAdapter(pagerAdapter);
-        planPager.x(pagerHelper);
+        planPager.addOnPageChangeListener(pagerHelper);
         // Keeps up to three pages on each side of the current one alive.
         planPager.setOffscreenPageLimit(3);
         pagerHelper.setUp();
         // Opens on the third plan; with fewer plans, ViewPager clamps this to the last index.
         planPager.setCurrentItem(2);
-        pagerAdapter.listener = new SubscriptionPagerAdapter.OnBuyClickListener() {};
+        pagerAdapter.listener = new BuyClickListener(this);
     }
 
     /**
@@ -132,7 +132,7 @@ public class HollywoodSubscriptionBuyActivity extends BaseActivity {
             // A failure while building or launching is only logged; the user sees no dialog.
             try {
                 EasyUpiPayment payment = builder.a();
-                l_2.w = new SubscriptionBuyCallback(context);
+                PaymentChooseActivity.listener = new SubscriptionBuyCallback(context);
                 Intent intent = new Intent(payment.a, PaymentChooseActivity.class);
                 intent.putExtra("payment", payment.b);
                 payment.a.startActivity(intent);
@@ -175,7 +175,7 @@ public class HollywoodSubscriptionBuyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 bottomSheet.dismiss();
-                startActivity(new Intent(HollywoodSubscriptionBuyActivity.this, HollywoodCashbackRewardActivity.class)
+                startActivity(new Intent(HollywoodSubscriptionBuyActivity.this, UploadScreenshot.class)
                         .putExtra("HomeGo", true));
                 finish();
             }
@@ -248,6 +248,12 @@ public class HollywoodSubscriptionBuyActivity extends BaseActivity {
         bottomSheet.show();
     }
 
+    /** The plans' Buy button: the adapter reads this screen from it. */
+    public static final class BuyClickListener implements SubscriptionPagerAdapter.OnBuyClickListener {
+        public final HollywoodSubscriptionBuyActivity activity;
 
-
+        public BuyClickListener(HollywoodSubscriptionBuyActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

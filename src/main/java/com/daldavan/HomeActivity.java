@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dialog.HomeAgreeListener;
-import dialog.HomeDialogListenerPromo;
 import dialog.HomeExitListener;
 
 import app.movie.adapter.CategoryAdapter;
@@ -172,13 +171,13 @@ public class HomeActivity extends BaseActivity {
             int intValue4 = (Integer) os[9];
             Relay.setButton(alertDialog, intValue3 ^ 0x81a445,
                     Forwarder.decode(ss3, 0x6f8383 ^ ((Integer) os[6]).intValue(),
-                    ((Integer) os[12]).intValue() ^ 0x6067f8, intValue4 ^ 0x1843d4), new Ex$1(this));
+                    ((Integer) os[12]).intValue() ^ 0x6067f8, intValue4 ^ 0x1843d4), new HomeDialogListener(this));
             int intValue5 = (Integer) os[10];
             short[] ss4 = getEncodedStrings();
             int intValue6 = (Integer) os[1];
             Relay.setButton(alertDialog, intValue5 ^ 0x845187,
                     Relay.decode(ss4, 0x977eed ^ ((Integer) os[15]).intValue(),
-                    ((Integer) os[11]).intValue() ^ 0x44ba4b, 0x5b13b5 ^ intValue6), new Ex$2(this));
+                    ((Integer) os[11]).intValue() ^ 0x44ba4b, 0x5b13b5 ^ intValue6), new HomeExitDialogListener(this));
             Dispatcher.show(alertDialog);
         }
     }
@@ -202,23 +201,19 @@ public class HomeActivity extends BaseActivity {
 
     public static void applyContentView(Object o, int layoutId) {
         if (Forwarder.level() >= 0) {
-            ((f.h_2) o).setContentView(layoutId);
+            ((AppCompatActivity) o).setContentView(layoutId);
         }
     }
 
     public static void closeDrawer(Object o, int gravity) {
         if (Gate.level() < 0) {
-            ((DrawerLayout) o).b(gravity);
+            ((DrawerLayout) o).closeDrawer(gravity);
         }
-    }
-
-    public static AlertController.AlertParams getAlertParams(Object o) {
-        return Forwarder.level() > 0 ? ((AlertDialog.Builder) o).P : null;
     }
 
     public static AlertDialog.Builder setDialogButton(Object o, Object text, Object listener) {
         return Forwarder.level() > 0
-                ? ((AlertDialog.Builder) o).a((CharSequence) text, (DialogInterface.OnClickListener) listener) : null;
+                ? ((AlertDialog.Builder) o).setPositiveButton((CharSequence) text, (DialogInterface.OnClickListener) listener) : null;
     }
 
     public static boolean checkNetworkDown(Object o) {
@@ -238,7 +233,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public static View findView(Object o, int id) {
-        return Forwarder.level() >= 0 ? ((f.h_2) o).findViewById(id) : null;
+        return Forwarder.level() >= 0 ? ((AppCompatActivity) o).findViewById(id) : null;
     }
 
     public static AlertDialog.Builder setDialogView(Object o, Object view) {
@@ -259,7 +254,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public static boolean isDrawerOpen(Object o) {
-        return Dispatcher.level() <= 0 ? ((DrawerLayout) o).m() : false;
+        return Dispatcher.level() <= 0 ? ((DrawerLayout) o).isDrawerOpen(GravityCompat.START) : false;
     }
 
     public static AlertDialog.Builder setDialogTitle(Object o, Object title) {
@@ -387,9 +382,9 @@ public class HomeActivity extends BaseActivity {
         // they must be assigned above. setLayoutManager only applies when Dispatcher.level() is
         // negative.
         setLayoutManager(Bridge.movieList(this),
-                new LinearLayoutManager(((Integer) os[10]).intValue() ^ 0x4fe62e, false));
+                new LinearLayoutManager(this, ((Integer) os[10]).intValue() ^ 0x4fe62e, false));
         // Orientation 0 is LinearLayoutManager's horizontal; reverse layout is off.
-        setLayoutManager(Dispatcher.categoryList(this), new LinearLayoutManager(0, false));
+        setLayoutManager(Dispatcher.categoryList(this), new LinearLayoutManager(this, 0, false));
 
         drawerLayout = (DrawerLayout) findView(this, 0x7f10c465 ^ idMask(Dispatcher.drawerKey()));
 
@@ -398,20 +393,14 @@ public class HomeActivity extends BaseActivity {
                 new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Toggle. When m() returns true, b(5) is called. Otherwise the drawer view at
-                // gravity 3 is looked up and passed to p.
-                if (drawerLayout.m()) {
-                    drawerLayout.b(5);
+                // Toggle: an open drawer is closed, otherwise the drawer at gravity 3 (left) opens.
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     DrawerLayout layout = drawerLayout;
-                    View drawerView = layout.e(3);
                     // A layout with no drawer at that gravity fails here with
                     // IllegalArgumentException rather than ignoring the tap.
-                    if (drawerView == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.j(3));
-                    }
-                    layout.p(drawerView);
+                    layout.openDrawer(3);
                 }
             }
         });
@@ -463,7 +452,7 @@ public class HomeActivity extends BaseActivity {
                     Dispatcher.setClickListener(Bridge.cashbackView(this), new View.OnClickListener() {
                         @Override
                         public final void onClick(View view1) {
-                            startActivity(new Intent(activity, HollywoodCashbackRewardActivity.class));
+                            startActivity(new Intent(activity, UploadScreenshot.class));
                         }
                     });
                 } else {
@@ -524,15 +513,15 @@ public class HomeActivity extends BaseActivity {
                 // Failures while closing the drawer are printed and swallowed so the navigation
                 // below still runs.
                 try {
-                    if (drawerLayout.m()) {
-                        drawerLayout.b(GravityCompat.START);
+                    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        drawerLayout.closeDrawer(GravityCompat.START);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Checked at click time, not during onCreate.
                 if (prefsStore.isSubscribed()) {
-                    startActivity(new Intent(activity, MyPlayActivity.class));
+                    startActivity(new Intent(activity, CommonVideoActivity.class));
                 } else {
                     startActivity(new Intent(activity, HollywoodSubscriptionBuyActivity.class));
                 }
@@ -545,8 +534,8 @@ public class HomeActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 try {
-                    if (drawerLayout.m()) {
-                        drawerLayout.b(GravityCompat.START);
+                    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        drawerLayout.closeDrawer(GravityCompat.START);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -558,7 +547,7 @@ public class HomeActivity extends BaseActivity {
                 String shareText = "Hello Friend we got new hot app for you so please install and watch free video\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
 
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.wang.avi.R.string.app_name));
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.maxsa.hollywoodwebshow.R.string.app_name));
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(sendIntent, "Share"));
             }
@@ -685,7 +674,7 @@ public class HomeActivity extends BaseActivity {
                     ((Integer) os[8]).intValue() ^ 0x553266, intValue ^ 0xdabb3));
             Forwarder.setCancelable(alertBuilder, false);
 
-            HomeDialogListenerPromo dialogListener = new HomeDialogListenerPromo(this);
+            HomeDialogListener dialogListener = new HomeDialogListener(this);
             short[] ss1 = getEncodedStrings();
             int intValue1 = (Integer) os[4];
             Relay.setBuilderButton(alertBuilder,
@@ -700,11 +689,10 @@ public class HomeActivity extends BaseActivity {
                     Bridge.decode(ss, 0x95e842 ^ ((Integer) os[34]).intValue(),
                     ((Integer) os[33]).intValue() ^ 0x430456, intValue ^ 0x75b58b));
 
-            AlertController.AlertParams alertParams = getAlertParams(closedAlert);
             short[] ss1 = getEncodedStrings();
             int intValue1 = (Integer) os[31];
-            alertParams.f = Bridge.decode(ss1, 0x886801 ^ ((Integer) os[26]).intValue(),
-                    ((Integer) os[32]).intValue() ^ 0x4ad3e8, intValue1 ^ 0xa52ce);
+            closedAlert.setMessage(Bridge.decode(ss1, 0x886801 ^ ((Integer) os[26]).intValue(),
+                    ((Integer) os[32]).intValue() ^ 0x4ad3e8, intValue1 ^ 0xa52ce));
 
             // The only button on this dialog finishes the activity.
             DialogInterface.OnClickListener closeAction = new DialogInterface.OnClickListener() {
@@ -719,7 +707,7 @@ public class HomeActivity extends BaseActivity {
             setDialogButton(closedAlert,
                     Forwarder.decode(ss2, 0x1ba053 ^ ((Integer) os[29]).intValue(),
                     ((Integer) os[17]).intValue() ^ 0x85709e, 0x7cea64 ^ intValue2), closeAction);
-            getAlertParams(closedAlert).k = false;
+            closedAlert.setCancelable(false);
             Dispatcher.showDialog(createDialog(closedAlert));
         } else {
             // Reached only when none of the dialogs above applies. Sets subscribeView's visibility
@@ -843,7 +831,7 @@ public class HomeActivity extends BaseActivity {
             // The slider gets the pager and the adapter before start is called.
             autoSlider = new AutoSlider(viewPager, bollywoodAdapter);
             viewPager.setAdapter(bollywoodAdapter);
-            viewPager.x(autoSlider);
+            viewPager.addOnPageChangeListener(autoSlider);
             // Keeps three pages on each side of the current one built, so slides switch without
             // being recreated.
             viewPager.setOffscreenPageLimit(3);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Category list. Each row shows the first two characters as a title and a capitalised name.
  * categories is the caller's list and allCategories a copy of it.
  */
-public final class CategoryAdapter extends RecyclerView.d_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
   
   public Activity activity;
   public ArrayList<CategoryCountyModel> categories;
@@ -36,7 +36,7 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
     allCategories.addAll(categories);
   }
 
-  public final class CategoryViewHolder extends RecyclerView.a0 {
+  public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public TextView tvTitle,tvCatName;
     public LinearLayout llCat;
         
@@ -50,14 +50,14 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public final RecyclerView.a0 f(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, null);
-    RecyclerView.a0 viewHolder = new CategoryViewHolder(view);
+    RecyclerView.ViewHolder viewHolder = new CategoryViewHolder(view);
     return viewHolder;
   }
 
   @Override
-  public final void e(RecyclerView.a0 holder, @SuppressLint("RecyclerView") int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
     CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 
     String name = categories.get(position).getName();
@@ -77,7 +77,7 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
   }
   
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return categories.size();
   }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.daldavan.ModelHollywood.CountryDataModel;
 import com.daldavan.VideoDetailsActivity;
@@ -30,14 +31,14 @@ import core.CardAdapter;
  * One card per country item. cardViews has one slot per item, holding the card while its page
  * exists and null otherwise.
  */
-public final class FeaturedPagerAdapter extends v1.a_2 implements CardAdapter {
+public final class FeaturedPagerAdapter extends PagerAdapter implements CardAdapter {
     public ArrayList<CountryDataModel> countries;
     public float cardElevation;
     public Activity activity;
     public ArrayList<CardView> cardViews = new ArrayList();
 
     @Override
-    public final boolean e(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         // d returns the page view itself, so identity comparison matches a page to its object.
         return view == obj;
     }
@@ -48,7 +49,7 @@ public final class FeaturedPagerAdapter extends v1.a_2 implements CardAdapter {
     }
 
     @Override
-    public final Object d(ViewGroup vgroup, final int position) {
+    public final Object instantiateItem(ViewGroup vgroup, final int position) {
         // attachToRoot false keeps the parent's layout params without attaching, so the view is
         // added by hand. c removes it again.
         View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.row_rewrelease, vgroup, false);
@@ -129,7 +130,7 @@ public final class FeaturedPagerAdapter extends v1.a_2 implements CardAdapter {
     }
 
     @Override
-    public final void c(ViewGroup vgroup, int position, Object obj) {
+    public final void destroyItem(ViewGroup vgroup, int position, Object obj) {
         // obj is the view d returned. Its slot is cleared so getCardView gives null for removed
         // pages.
         vgroup.removeView((View) obj);

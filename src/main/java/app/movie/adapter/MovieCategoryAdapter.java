@@ -54,7 +54,7 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter {
         // this position's movies. If this block throws, the row keeps the name set above and
         // whatever inner list it had before.
         try {
-            crvh.moviesRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            crvh.moviesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
             HorizontalMovieAdapter hma = new HorizontalMovieAdapter(this.activity, (this.categories.get(position)).getMovie());
             crvh.moviesRecycler.setAdapter(hma);
             // 8 is View.GONE, so the show-all text is hidden on every bind.

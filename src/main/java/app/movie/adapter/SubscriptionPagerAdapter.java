@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.daldavan.HollywoodSubscriptionBuyActivity;
 import com.daldavan.ModelHollywood.BuySubscriptionModel;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Pager adapter with one card page per plan. It also records each live CardView by position for
  * CardAdapter.
  */
-public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapter
+public final class SubscriptionPagerAdapter extends PagerAdapter implements CardAdapter
 {
     public interface OnBuyClickListener
     {
@@ -59,14 +60,14 @@ public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapte
 	}
 
   @Override
-  public final boolean e(View view, Object object)
+  public final boolean isViewFromObject(View view, Object object)
 	{
 		// d returns the page view itself as the key, so identity comparison is enough.
 		return view == object;
 	}
 
   @Override
-  public final void c(ViewGroup container, int position, Object object)
+  public final void destroyItem(ViewGroup container, int position, Object object)
 	{
 		container.removeView((View) object);
     // Clearing the slot makes getCardView return null for destroyed pages.
@@ -74,7 +75,7 @@ public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapte
 	}
 
   @Override
-  public final Object d(ViewGroup parent, final int position)
+  public final Object instantiateItem(ViewGroup parent, final int position)
 	{
   	LayoutInflater inflater = LayoutInflater.from(parent.getContext());
   	
@@ -119,7 +120,7 @@ public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapte
           // Any OnBuyClickListener other than the activity's BuyClickListener throws
           // ClassCastException here.
           HollywoodSubscriptionBuyActivity.BuyClickListener handler = (HollywoodSubscriptionBuyActivity.BuyClickListener) buyListener;
-          HollywoodSubscriptionBuyActivity activity = handler.this$0;
+          HollywoodSubscriptionBuyActivity activity = handler.activity;
           activity.selectedPlan = selected;
           activity.planTime = selected.getPlanTime();
           activity.planType = activity.selectedPlan.getType();
@@ -137,14 +138,14 @@ public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapte
             if (!userName.equalsIgnoreCase("") && !userMobile.equalsIgnoreCase("")
                 && !userEmail.equalsIgnoreCase(""))
             {
-              HollywoodSubscriptionBuyActivity.startPayment(activity, AppConfig.getInstance().upiId,
+              HollywoodSubscriptionBuyActivity.startUpiPayment(activity, AppConfig.getInstance().upiId,
                   String.valueOf(activity.selectedPlan.getPrice()), activity.selectedPlan.getType(),
                   activity.selectedPlan.getProductName());
             }
             else
             {
               // Ask for the user's contact details before the purchase
-              androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+              androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
               View dialogView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                   .inflate(R.layout.dialog_userinfo, null);
               EditText edtName = (EditText) dialogView.findViewById(R.id.edtName);
@@ -154,16 +155,16 @@ public final class SubscriptionPagerAdapter extends v1.a_2 implements CardAdapte
               ((ImageView) dialogView.findViewById(R.id.ivClose)).setOnClickListener(new SubscriptionDismissListener(activity));
               btnSubmit.setOnClickListener(new SubscribeSubmitListener(activity, activity, edtName, edtMobile, edtEmail));
               builder.setView(dialogView);
-              (activity.userInfoDialog = builder.create()).setCanceledOnTouchOutside(false);
-              activity.userInfoDialog.setCancelable(false);
+              (activity.dialog = builder.create()).setCanceledOnTouchOutside(false);
+              activity.dialog.setCancelable(false);
               // A transparent window background lets the dialog layout's own shape show.
-              activity.userInfoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-              activity.userInfoDialog.show();
+              activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+              activity.dialog.show();
             }
           }
           else
           {
-            HollywoodSubscriptionBuyActivity.startPayment(activity, AppConfig.getInstance().upiId,
+            HollywoodSubscriptionBuyActivity.startUpiPayment(activity, AppConfig.getInstance().upiId,
                 String.valueOf(activity.selectedPlan.getPrice()), activity.selectedPlan.getType(),
                 activity.selectedPlan.getProductName());
           }
