@@ -4,6 +4,8 @@
 //
 //   java stubs/server/stubserver/StubServer.java [port] [data-folder]
 //
+// GET /config?package_name=...  the launch config of that app (latest version, whether the update
+//             is forced, plans, UPI ids), from config.json in the data folder, else stubs/server/config.json
 // POST /help  the help form (multipart): checks the fields, stores the screenshot, answers
 //             {"code":"1"} or {"code":"0","message":...}
 // POST /screenshot  the cashback screenshot (multipart): checks it and stores it, same answers
@@ -45,6 +47,7 @@ public final class StubServer {
     public static HttpServer start(int port, File dataFolder) throws IOException {
         StubServer stub = new StubServer(dataFolder);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/config", stub::config);
         server.createContext("/media/", stub::media);
         server.createContext("/upload/thumbs/", stub::media);
         server.createContext("/screenshot", exchange -> stub.upload(exchange, "screenshot",
@@ -72,6 +75,24 @@ public final class StubServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 Files.copy(file.toPath(), out);
             }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Answers the launch config of the app that asks for it by its package name. */
+    private void config(HttpExchange exchange) throws IOException {
+        try {
+            String query = exchange.getRequestURI().getQuery();
+            String asked = query != null && query.startsWith("package_name=") ? query.substring(13) : "";
+            File file = new File(dataFolder, "config.json");
+            String config = new String(Files.readAllBytes((file.isFile() ? file : new File("stubs/server/config.json")).toPath()),
+                    StandardCharsets.UTF_8).trim();
+            if (asked.isEmpty() || !config.contains("\"package_name\": \"" + asked + "\"")) {
+                answer(exchange, 200, "{\"code\":\"0\",\"message\":\"Unknown app " + asked + "\"}");
+                return;
+            }
+            answer(exchange, 200, "{\"code\":\"1\"," + config.substring(1));
         } finally {
             exchange.close();
         }

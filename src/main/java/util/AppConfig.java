@@ -24,6 +24,7 @@ public final class AppConfig {
     public String helpUrl;
     public String screenshotUrl;
     public String purchaseUrl;
+    public String configUrl;
 
     public static AppConfig getInstance() {
         if (instance == null) {
@@ -42,6 +43,7 @@ public final class AppConfig {
         helpUrl = server + "help";
         screenshotUrl = server + "screenshot";
         purchaseUrl = server + "purchase";
+        configUrl = server + "config";
     }
 
     /** The launch config asks for the promo dialog through the stored "promo" flag. */
