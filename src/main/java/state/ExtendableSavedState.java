@@ -3,11 +3,11 @@ package state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
-import s.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends v0.a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
         public final ExtendableSavedState createFromParcel(Parcel parcel) {
@@ -24,7 +24,7 @@ public final class ExtendableSavedState extends v0.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
@@ -33,7 +33,7 @@ public final class ExtendableSavedState extends v0.a_2 {
         parcel.readStringArray(names);
         Bundle[] bundles = new Bundle[length];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        states = new g_2<String, Bundle>(length);
+        states = new SimpleArrayMap<String, Bundle>(length);
         for (int i = 0; i < length; i++) {
             states.put(names[i], bundles[i]);
         }
@@ -41,7 +41,7 @@ public final class ExtendableSavedState extends v0.a_2 {
 
     @Override
     public final String toString() {
-        StringBuilder sb = c_2.a("ExtendableSavedState{");
+        StringBuilder sb = new StringBuilder("ExtendableSavedState{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" states=");
         sb.append(states);
@@ -51,16 +51,16 @@ public final class ExtendableSavedState extends v0.a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(s, flags);
-        int size = states.u;
+        super.writeToParcel(out, flags);
+        int size = states.size();
         out.writeInt(size);
 
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
 
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.h(i);
-            states[i] = this.states.l(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
 
         out.writeStringArray(keys);

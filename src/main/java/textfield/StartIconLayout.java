@@ -13,18 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.maxsa.hollywoodwebshow.R;
-
-import i9.x_2;
-
-import java.util.WeakHashMap;
-
-import p0.e0_2;
-import p0.y_2;
 
 /**
  * Horizontal row with the start icon first and the prefix text after it. It stays GONE unless the
@@ -46,7 +44,7 @@ public final class StartIconLayout extends LinearLayout {
 
     public boolean prefixHidden;
 
-    public StartIconLayout(TextInputLayout textInputLayout, y0_2 attributes) {
+    public StartIconLayout(TextInputLayout textInputLayout, TintTypedArray attributes) {
         super(textInputLayout.getContext());
         this.inputLayout = textInputLayout;
         // Starts GONE; updatePrefixVisibility decides the final state once the prefix is known.
@@ -56,40 +54,42 @@ public final class StartIconLayout extends LinearLayout {
         setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
         CheckableImageButton checkableImageButton = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
         this.startIconView = checkableImageButton;
+        // The icon layout of the Material version in the build leaves the icon visible; it starts
+        // hidden until a drawable is set.
+        checkableImageButton.setVisibility(View.GONE);
         AppCompatTextView appCompatTextView = new AppCompatTextView(getContext(), null);
         this.prefixTextView = appCompatTextView;
-        if (m9.c_2.d(getContext())) {
-            p0.g_2.g((ViewGroup.MarginLayoutParams) checkableImageButton.getLayoutParams(), 0);
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
+            MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) checkableImageButton.getLayoutParams(), 0);
         }
         // Runs the null setters once so the button's click state goes through the same path as
         // later changes.
         setStartIconOnClickListener(null);
         setStartIconOnLongClickListener(null);
-        if (attributes.o(62)) {
-            this.startIconTintList = m9.c_2.b(getContext(), attributes, 62);
+        if (attributes.hasValue(R.styleable.TextInputLayout_startIconTint)) {
+            this.startIconTintList = MaterialResources.getColorStateList(getContext(), attributes, R.styleable.TextInputLayout_startIconTint);
         }
-        if (attributes.o(63)) {
-            this.startIconTintMode = x_2.b(attributes.j(63, -1), null);
+        if (attributes.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
+            this.startIconTintMode = ViewUtils.parseTintMode(attributes.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), null);
         }
         // Content description and checkable are read only when a start icon drawable is given.
         // Checkable defaults to true.
-        if (attributes.o(61)) {
-            setStartIconDrawable(attributes.g(61));
-            if (attributes.o(60)) {
-                setStartIconContentDescription(attributes.n(60));
+        if (attributes.hasValue(R.styleable.TextInputLayout_startIconDrawable)) {
+            setStartIconDrawable(attributes.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
+            if (attributes.hasValue(R.styleable.TextInputLayout_startIconContentDescription)) {
+                setStartIconContentDescription(attributes.getText(R.styleable.TextInputLayout_startIconContentDescription));
             }
-            checkableImageButton.setCheckable(attributes.a(59, true));
+            checkableImageButton.setCheckable(attributes.getBoolean(R.styleable.TextInputLayout_startIconCheckable, true));
         }
         appCompatTextView.setVisibility(8);
         appCompatTextView.setId(R.id.textinput_prefix_text);
         appCompatTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        WeakHashMap<View, e0_2> weakHashMap = y_2.a;
-        y_2.g_2.f(appCompatTextView, 1);
-        t0.i_2.f(appCompatTextView, attributes.l(55, 0));
-        if (attributes.o(56)) {
-            appCompatTextView.setTextColor(attributes.c(56));
+        ViewCompat.setAccessibilityLiveRegion(appCompatTextView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
+        TextViewCompat.setTextAppearance(appCompatTextView, attributes.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
+        if (attributes.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
+            appCompatTextView.setTextColor(attributes.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
         }
-        CharSequence prefix = attributes.n(54);
+        CharSequence prefix = attributes.getText(R.styleable.TextInputLayout_prefixText);
         // An empty prefix is stored as null so it counts as absent, while the view still gets the
         // raw text.
         this.prefixText = TextUtils.isEmpty(prefix) ? null : prefix;
@@ -152,25 +152,23 @@ public final class StartIconLayout extends LinearLayout {
 
     // Prefix start padding is 0 while the icon is visible, otherwise it comes from the text view.
     // End padding is the fixed prefix dimen, and top and bottom copy the text view's compound
-    // padding. Returns early while inputLayout.w is null.
+    // padding. Returns early while the input layout has no edit text.
     public final void adjustPrefixPadding() {
         int paddingStart;
-        TextView editText = this.inputLayout.w;
+        TextView editText = this.inputLayout.getEditText();
         if (editText == null) {
             return;
         }
         if (this.startIconView.getVisibility() == 0) {
             paddingStart = 0;
         } else {
-            WeakHashMap<View, e0_2> weakHashMap = y_2.a;
-            paddingStart = y_2.e_2.f(editText);
+            paddingStart = ViewCompat.getPaddingStart(editText);
         }
         AppCompatTextView appCompatTextView = this.prefixTextView;
         int paddingTop = editText.getCompoundPaddingTop();
         int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         int paddingBottom = editText.getCompoundPaddingBottom();
-        WeakHashMap<View, e0_2> weakHashMap2 = y_2.a;
-        y_2.e_2.k(appCompatTextView, paddingStart, paddingTop, dimensionPixelSize, paddingBottom);
+        ViewCompat.setPaddingRelative(appCompatTextView, paddingStart, paddingTop, dimensionPixelSize, paddingBottom);
     }
 
     public final void updatePrefixVisibility() {
@@ -188,7 +186,8 @@ public final class StartIconLayout extends LinearLayout {
         }
         setVisibility(visibility);
         this.prefixTextView.setVisibility(prefixVisibility);
-        this.inputLayout.v();
+        // The input layout reserves room for the row on its next measure.
+        this.inputLayout.requestLayout();
     }
 
     @Override // android.view.View
