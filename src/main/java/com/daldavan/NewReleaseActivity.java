@@ -11,11 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldavan.ModelHollywood.CountryDataModel;
-import com.google.gson.Gson;
 import com.maxsa.hollywoodwebshow.R;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.util.ArrayList;
 
@@ -60,16 +56,7 @@ public class NewReleaseActivity extends BaseActivity {
 
         @Override
         protected ArrayList<CountryDataModel> doInBackground(String... files) {
-            ArrayList<CountryDataModel> list = new ArrayList<>();
-            try {
-                JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson(files[0], activity));
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    list.add(new Gson().fromJson(jsonArray.getJSONObject(i).toString(), CountryDataModel.class));
-                }
-            } catch (JSONException | NullPointerException e) {
-                e.printStackTrace();
-            }
-            return list;
+            return AssetHelper.getInstance().readMovies(files[0], activity);
         }
 
         @Override

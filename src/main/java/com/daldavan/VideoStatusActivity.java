@@ -10,11 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldavan.ModelHollywood.CountryDataModel;
-import com.google.gson.Gson;
 import com.maxsa.hollywoodwebshow.R;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.util.ArrayList;
 
@@ -57,16 +53,7 @@ public class VideoStatusActivity extends BaseActivity {
 
         @Override
         protected ArrayList<CountryDataModel> doInBackground(String... files) {
-            ArrayList<CountryDataModel> videos = new ArrayList<>();
-            try {
-                JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson(files[0], activity));
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    videos.add(new Gson().fromJson(jsonArray.getJSONObject(i).toString(), CountryDataModel.class));
-                }
-            } catch (JSONException | NullPointerException e) {
-                e.printStackTrace();
-            }
-            return videos;
+            return AssetHelper.getInstance().readMovies(files[0], activity);
         }
 
         @Override
