@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    // Runs showBanner only when Gate.level() is negative, unlike most helpers here, which need a
+    // Runs loadBanner only when Gate.level() is negative, unlike most helpers here, which need a
     // non-negative level.
     public static void attachBanner(Object o, Object o1, Object o2) {
         if (Gate.level() < 0) {
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 // Opening all categories waits for the ad flow. CategoryAllActivity starts only
-                // from onComplete.
+                // from onProceed.
                 AppSessionManager.getInstance().proceed(activity, new AppSessionManager.Callback() {
                     @Override
                     public final void onProceed() {
@@ -565,7 +565,7 @@ public class HomeActivity extends BaseActivity {
         } catch (Exception e) {
             Forwarder.printStackTrace(e);
         }
-        // The destination is picked inside onComplete, after the ad flow. A view whose id matches
+        // The destination is picked inside onProceed, after the ad flow. A view whose id matches
         // none of the four branches starts nothing.
         showInterstitial(getAppSession(), Relay.appContext(this), new AppSessionManager.Callback() {
             @Override
@@ -657,7 +657,7 @@ public class HomeActivity extends BaseActivity {
                     ((Integer) os[14]).intValue() ^ 0x164d82, intValue ^ 0x7ff6b7));
             Forwarder.setCancelable(alertBuilder, false);
 
-            // Its button runs DialogDismissListener, which also calls AppSessionManager.dismissAd.
+            // Its button runs DialogDismissListener, which also calls AppSessionManager.hideProgress.
             DialogDismissListener closed = new DialogDismissListener();
             short[] ss1 = getEncodedStrings();
             int intValue1 = (Integer) os[22];

@@ -39,7 +39,7 @@ public final class FeaturedPagerAdapter extends PagerAdapter implements CardAdap
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        // d returns the page view itself, so identity comparison matches a page to its object.
+        // instantiateItem returns the page view itself, so identity comparison matches a page to its object.
         return view == obj;
     }
 
@@ -51,7 +51,7 @@ public final class FeaturedPagerAdapter extends PagerAdapter implements CardAdap
     @Override
     public final Object instantiateItem(ViewGroup vgroup, final int position) {
         // attachToRoot false keeps the parent's layout params without attaching, so the view is
-        // added by hand. c removes it again.
+        // added by hand. destroyItem removes it again.
         View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.row_rewrelease, vgroup, false);
         vgroup.addView(view);
 
@@ -116,7 +116,7 @@ public final class FeaturedPagerAdapter extends PagerAdapter implements CardAdap
                 Objects.requireNonNull(appConfig);
 
                 Activity activity = FeaturedPagerAdapter.this.activity;
-                // Uses the position captured in d, and the item is read from countries only when
+                // Uses the position captured in instantiateItem, and the item is read from countries only when
                 // tapped.
                 Intent putExtra = new Intent(FeaturedPagerAdapter.this.activity, VideoDetailsActivity.class).putExtra("position", position).putExtra("data", FeaturedPagerAdapter.this.countries.get(position));
                 activity.startActivity(putExtra);
@@ -151,7 +151,7 @@ public final class FeaturedPagerAdapter extends PagerAdapter implements CardAdap
     public FeaturedPagerAdapter(Activity context, ArrayList<CountryDataModel> arrayList) {
         this.activity = context;
         this.countries = arrayList;
-        // Fills one null per item so that set in d can write by position.
+        // Fills one null per item so that set in instantiateItem can write by position.
         int i = 0;
         while (i < this.countries.size()) {
             cardViews.add(null);

@@ -48,7 +48,7 @@ public final class SubscriptionPagerAdapter extends PagerAdapter implements Card
   public SubscriptionPagerAdapter(ArrayList<BuySubscriptionModel> models)
 	{
 		this.models = models;
-    // Filled with nulls so set(position) in d and c never goes out of range. This holds only while
+    // Filled with nulls so set(position) in instantiateItem and destroyItem never goes out of range. This holds only while
     // models keeps its construction size.
     for	( int i = 0; i < models.size(); i++ ) cardViews.add(null);
 	}
@@ -62,7 +62,7 @@ public final class SubscriptionPagerAdapter extends PagerAdapter implements Card
   @Override
   public final boolean isViewFromObject(View view, Object object)
 	{
-		// d returns the page view itself as the key, so identity comparison is enough.
+		// instantiateItem returns the page view itself as the key, so identity comparison is enough.
 		return view == object;
 	}
 

@@ -542,7 +542,7 @@ playerView.showController();
     public final void onDestroy() {
         super.onDestroy();
         // An exception here is printed, not propagated out of onDestroy. The empty listener is
-        // passed to G before T.
+        // passed to removeListener before release.
         try {
         if (player != null) {
             player.removeListener(new EmptyPlayerListener());
@@ -556,14 +556,14 @@ playerView.showController();
     @Override
     public final void onPause() {
         super.onPause();
-        // The pair r(false) and u() always runs first. r(true) then follows only when the pause
-        // comes from entering picture-in-picture.
+        // The pair setPlayWhenReady(false) and getPlaybackState() always runs first.
+        // setPlayWhenReady(true) follows only when the pause comes from entering picture-in-picture.
         if (player != null) {
             player.setPlayWhenReady(false);
             player.getPlaybackState();
             try {
                 // isInPictureInPictureMode exists from API 24 on. Below that, only the first
-                // r(false) and u() apply.
+                // setPlayWhenReady(false) and getPlaybackState() apply.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (isInPictureInPictureMode()) {
                         player.setPlayWhenReady(true);
