@@ -42,7 +42,17 @@ public class NewReleaseActivity extends BaseActivity {
         loadBanner(activity, (LinearLayout) findViewById(R.id.llbanner));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener());
-        new LoadMoviesTask().execute(getIntent().getStringExtra("filename"));
+        new LoadMoviesTask().execute(listFile());
+    }
+
+    /** The asset that holds this screen's list. */
+    protected String listFile() {
+        return getIntent().getStringExtra("filename");
+    }
+
+    /** Shows the loaded movies; a tap opens a movie's details. */
+    protected void showList(LoadMoviesTask task) {
+        recyclerView.setAdapter(new MovieAdapter(activity, movies, new NewReleaseCallback(task)));
     }
 
     /** Reads the list's asset in the background and shows it, or the error view when it is empty. */
@@ -67,7 +77,7 @@ public class NewReleaseActivity extends BaseActivity {
                 errorView.setVisibility(View.VISIBLE);
                 return;
             }
-            recyclerView.setAdapter(new MovieAdapter(activity, movies, new NewReleaseCallback(this)));
+            showList(this);
         }
     }
 }
