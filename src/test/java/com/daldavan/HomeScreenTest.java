@@ -142,6 +142,8 @@ public class HomeScreenTest {
         layOut(home.movieList);
         RecyclerView row = home.movieList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvMovie);
         layOut(row);
+        float density = home.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(110 * density), row.getChildAt(2).findViewById(R.id.thumbimage).getWidth());
         row.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent play = next(home);
         assertEquals(HollywoodExoCustomePlayerActivity.class.getName(), play.getComponent().getClassName());
