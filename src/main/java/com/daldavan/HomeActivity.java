@@ -748,6 +748,15 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
+    // Sets the flag that onResume's last branch reads, under the same file and key, with the
+    // slot values and constants that branch uses.
+    public static void markSubscribed(Context context) {
+        SharedPreferences preferences = Forwarder.preferences(context,
+                Forwarder.decode(getEncodedStrings(), 0x441256 ^ 4460635, 8716179 ^ 0x84ff9e, 7263827 ^ 0x6ed2bb), 0);
+        Forwarder.edit(preferences).putBoolean(Forwarder.decode(getEncodedStrings(), 0x27db79 ^ 2611539,
+                6051831 ^ 0x5c57f2, 9821768 ^ 0x95db35), true).commit();
+    }
+
     // Parses three bundled JSON assets off the UI thread, then fills the lists and the pager in
     // onPostExecute.
     @SuppressWarnings("deprecation")

@@ -32,6 +32,7 @@ public final class SubscriptionBuyCallback implements subscription.BuyListener {
     @Override
     public void onPaid(String transactionId) {
         new PrefsStore(activity).prefs.edit().putBoolean("isSubscribed", true).apply();
+        HomeActivity.markSubscribed(activity);
         SharedPreferences user = activity.getSharedPreferences("MAXSAOnlineAd", 0);
         RequestParams params = new RequestParams();
         params.put("package_name", activity.getPackageName());

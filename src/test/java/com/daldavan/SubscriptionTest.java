@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.maxsa.hollywoodwebshow.R;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +175,25 @@ public class SubscriptionTest {
         assertTrue(cashback.getBooleanExtra("HomeGo", false));
         assertTrue(plans.isFinishing());
         AppConfig.reviewEnabled = false;
+    }
+
+    @Test
+    public void onlyAPaidSubscriptionHidesHomesSubscribeIcon() throws Exception {
+        server = StubServer.start(8089, folder.newFolder("server"));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("DataAgree", 0).edit().putBoolean("show", true).commit();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(View.VISIBLE, home.get().secondImage.getVisibility());
+        HollywoodSubscriptionBuyActivity plans = buyShownPlan();
+        pay(plans);
+        home.pause().resume();
+        assertEquals(View.VISIBLE, home.get().secondImage.getVisibility());
+
+        PaymentChooseActivity.answerPaid(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnTryAgain).performClick();
+        pay(plans);
+        home.pause().resume();
+        assertEquals(View.GONE, home.get().secondImage.getVisibility());
     }
 
     @Test
