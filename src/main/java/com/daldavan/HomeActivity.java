@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -37,6 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import dialog.DevSettingsDialogListener;
 import dialog.HomeAgreeListener;
 import dialog.HomeExitListener;
 
@@ -552,6 +554,11 @@ public class HomeActivity extends BaseActivity {
                 startActivity(Intent.createChooser(sendIntent, "Share"));
             }
         });
+        // With the device's developer options on, the dialog's button opens their settings.
+        if (Settings.Global.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
+            new AlertDialog.Builder(this).setMessage("Please turn off developer options")
+                    .setPositiveButton("Settings", new DevSettingsDialogListener(this)).show();
+        }
     }
 
     // Click handler for drawer items. The id of the view passed in decides the destination.

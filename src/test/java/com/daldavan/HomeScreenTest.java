@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -215,6 +216,18 @@ public class HomeScreenTest {
         subscribed.firstImage.performClick();
         assertEquals(UploadScreenshot.class.getName(), next(subscribed).getComponent().getClassName());
         AppConfig.adsEnabled = false;
+    }
+
+    @Test
+    public void developerOptionsOnShowTheDialogThatOpensTheirSettings() throws Exception {
+        loadedHome();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof androidx.appcompat.app.AlertDialog));
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        HomeActivity home = loadedHome();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals("android.settings.APPLICATION_DEVELOPMENT_SETTINGS", next(home).getAction());
     }
 
     @Test
