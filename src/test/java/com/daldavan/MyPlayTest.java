@@ -12,11 +12,13 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 import com.maxsa.hollywoodwebshow.R;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +51,11 @@ public class MyPlayTest {
     public void startImageLoader() throws Exception {
         // The system creates the image loader's provider at app start; the test host does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Each app start also has its own loader: the one kept from an earlier test waits on that
+        // test's stopped threads.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
         // On a device the public folders lie inside the external storage, which stays in one place.
         File storage = new File(System.getProperty("java.io.tmpdir"), "hollywood-storage");
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
@@ -129,17 +137,26 @@ public class MyPlayTest {
     }
 
     @Test
-    public void pagingAndPlayToggle() throws Exception {
+    public void pagingShowsEachThumbnailAndPlayToggles() throws Exception {
+        server = StubServer.start(8089, folder.newFolder("server"));
         ActivityCinemaShortPlayer player = openSecondVideo();
+        waitUntil(() -> thumbnail(player, 1) != null);
+        assertNotNull(thumbnail(player, 1));
         player.recyclerView.smoothScrollToPosition(0);
-        waitUntil(() -> player.currentPosition == 0);
+        waitUntil(() -> player.currentPosition == 0 && thumbnail(player, 0) != null);
         assertEquals(0, player.currentPosition);
+        assertNotNull(thumbnail(player, 0));
         View play = player.recyclerView.getChildAt(0).findViewById(R.id.img_play);
         boolean playing = player.videoView.isPlaying();
         play.performClick();
         assertEquals(!playing, player.videoView.isPlaying());
         play.performClick();
         assertEquals(playing, player.videoView.isPlaying());
+    }
+
+    private static Object thumbnail(ActivityCinemaShortPlayer player, int position) {
+        RecyclerView.ViewHolder page = player.recyclerView.findViewHolderForAdapterPosition(position);
+        return page == null ? null : ((ImageView) page.itemView.findViewById(R.id.img_thumb)).getDrawable();
     }
 
     @Test

@@ -114,7 +114,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
             // Restarts only a stopped video. Thumbnail and spinner are shown first so the page is
             // not blank while it buffers.
             if (!videoView.isPlaying()) {
-                Picasso.get().load(movies.get(currentPosition).getImage()).into(thumbView, null);
+                Picasso.get().load(getString(R.string.server_url) + "upload/thumbs/" + movies.get(currentPosition).getImage()).into(thumbView, null);
                 progressBar.setVisibility(View.VISIBLE);
                 videoView.start();
             }
@@ -367,7 +367,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoViewHolder vh = (VideoViewHolder) holder;
-            Picasso.get().load(movies.get(position).getImage()).into(vh.thumbImage, null);
+            Picasso.get().load(getString(R.string.server_url) + "upload/thumbs/" + movies.get(position).getImage()).into(vh.thumbImage, null);
             // Sets the URI on the activity's videoView field, which points at the view of the most
             // recently created holder or the one setupPlayer found, not necessarily vh's own.
             videoView.setVideoURI(Uri.parse(movies.get(position).getVideo()));
