@@ -2,16 +2,19 @@ package textfield;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Tint and clickability of a text field's icon. */
+/** Tint and clickability of a text field's icon, and the room its start row takes. */
 public final class IconHelper {
     private IconHelper() {
     }
@@ -53,5 +56,34 @@ public final class IconHelper {
         icon.setLongClickable(hasLongClick);
         ViewCompat.setImportantForAccessibility(icon, clickable
                 ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
+    }
+
+    /**
+     * While the start row shows, the edit text gets a blank start drawable that reaches to the row's
+     * end, so its text starts after the row; when the row is GONE that drawable is taken away. The
+     * drawable is kept as the row's tag, and the row's own layout changes redo this.
+     */
+    public static void reserveStartRow(TextInputLayout layout, View row) {
+        EditText editText = layout.getEditText();
+        if (editText == null) {
+            return;
+        }
+        ColorDrawable dummy = (ColorDrawable) row.getTag();
+        if (dummy == null) {
+            dummy = new ColorDrawable();
+            row.setTag(dummy);
+            row.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                if (right - left != oldRight - oldLeft) {
+                    reserveStartRow(layout, view);
+                }
+            });
+        }
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(editText);
+        if (row.getVisibility() == View.VISIBLE) {
+            dummy.setBounds(0, 0, Math.max(0, row.getMeasuredWidth() - ViewCompat.getPaddingStart(editText)), 1);
+            TextViewCompat.setCompoundDrawablesRelative(editText, dummy, drawables[1], drawables[2], drawables[3]);
+        } else if (drawables[0] == dummy) {
+            TextViewCompat.setCompoundDrawablesRelative(editText, null, drawables[1], drawables[2], drawables[3]);
+        }
     }
 }

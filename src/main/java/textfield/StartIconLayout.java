@@ -186,8 +186,8 @@ public final class StartIconLayout extends LinearLayout {
         }
         setVisibility(visibility);
         this.prefixTextView.setVisibility(prefixVisibility);
-        // The input layout reserves room for the row on its next measure.
-        this.inputLayout.requestLayout();
+        // The edit text's text starts after the row while the row shows.
+        IconHelper.reserveStartRow(this.inputLayout, this);
     }
 
     @Override // android.view.View

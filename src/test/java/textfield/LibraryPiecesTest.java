@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.TintTypedArray;
@@ -58,11 +60,21 @@ public class LibraryPiecesTest {
         assertEquals(View.VISIBLE, withPrefix.startIconView.getVisibility());
         assertEquals(View.VISIBLE, withPrefix.prefixTextView.getVisibility());
         assertEquals("Rs", withPrefix.prefixTextView.getText().toString());
+        // In the field's input frame, the text starts after the row while the row shows.
+        EditText editText = layout.getEditText();
+        int ownPadding = editText.getCompoundPaddingLeft();
+        ((ViewGroup) editText.getParent()).addView(withPrefix);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        layout.layout(0, 0, 1000, layout.getMeasuredHeight());
+        assertTrue(withPrefix.getWidth() > ownPadding);
+        assertEquals(withPrefix.getWidth(), editText.getCompoundPaddingLeft());
         withPrefix.setStartIconVisible(false);
         assertEquals(View.VISIBLE, withPrefix.getVisibility());
         withPrefix.prefixHidden = true;
         withPrefix.updatePrefixVisibility();
         assertEquals(View.GONE, withPrefix.getVisibility());
+        assertEquals(ownPadding, editText.getCompoundPaddingLeft());
     }
 
     @Test
