@@ -193,7 +193,7 @@ public class HelpActivity extends BaseActivity {
 
                     try {
                         // The image is added first, so if the file cannot be opened, the exception
-                        // skips every later field and the request is still posted.
+                        // skips every later field and nothing is posted.
                         requestParams.put("image", screenshot);
                         requestParams.put("package_name", getPackageName());
                         requestParams.put("upi_id", upiInput.getText().toString());
@@ -207,6 +207,9 @@ public class HelpActivity extends BaseActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        AppSessionManager.hideProgress();
+                        Toast.makeText(helpActivity, "please select screenshot", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     client.post(AppConfig.getInstance().helpUrl, requestParams, new HelpResponseHandler(HelpActivity.this));
                 }

@@ -13,10 +13,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldavan.ModelHollywood.CountryDataModel;
 import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.maxsa.hollywoodwebshow.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
@@ -36,10 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import util.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayTest {
@@ -152,6 +161,48 @@ public class MyPlayTest {
         assertEquals(!playing, player.videoView.isPlaying());
         play.performClick();
         assertEquals(playing, player.videoView.isPlaying());
+    }
+
+    /** Opens the short player on a list of videos, as a grid tap does. */
+    private static ActivityCinemaShortPlayer playerOn(String videosJson) {
+        AppConfig.getInstance().movies = new Gson().fromJson(videosJson, new TypeToken<ArrayList<CountryDataModel>>() {}.getType());
+        return start(ActivityCinemaShortPlayer.class, new Intent());
+    }
+
+    @Test
+    public void everyPageHoldsItsOwnVideo() {
+        ActivityCinemaShortPlayer player = playerOn("[{video:v0},{video:v1},{video:v2},{video:v3},{video:v4},{video:v5}]");
+        // Pages left behind are used again for later ones.
+        for (int page = 1; page < 6; page++) {
+            player.recyclerView.scrollToPosition(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            View shown = player.recyclerView.getChildAt(0);
+            assertEquals(page, player.recyclerView.getChildAdapterPosition(shown));
+            assertEquals("v" + page, shadowOf((VideoView) shown.findViewById(R.id.video_view)).getVideoURIString());
+        }
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffSavesNothing() throws Exception {
+        // Answers the length request and the read each with part of a chunk, then hangs up.
+        ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            for (int i = 0; i < 2; i++) {
+                try (Socket socket = dropping.accept()) {
+                    socket.getInputStream().read(new byte[4096]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n800\r\n".getBytes());
+                    socket.getOutputStream().write(new byte[1024]);
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }).start();
+        ActivityCinemaShortPlayer player = playerOn("[{video:'http://127.0.0.1:" + dropping.getLocalPort() + "/clip.mp4'}]");
+        player.downloadButton.performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        dropping.close();
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.videoFile.exists());
     }
 
     private static Object thumbnail(ActivityCinemaShortPlayer player, int position) {

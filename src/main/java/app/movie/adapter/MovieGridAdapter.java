@@ -40,8 +40,7 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vgroup, int viewType) {
         System.gc();
-        // With a null parent, the inflater does not apply the item root's XML layout params.
-        View v = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.item_movie, null);
+        View v = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.item_movie, vgroup, false);
         MovieViewHolder movieViewHolder = new MovieViewHolder(v);
         return movieViewHolder;
     }

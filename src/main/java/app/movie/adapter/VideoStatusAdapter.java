@@ -41,7 +41,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vgroup, int viewType) {
         System.gc();
-        View v = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.item_movie, null);
+        View v = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.item_movie, vgroup, false);
         VideoStatusViewHolder mh = new VideoStatusViewHolder(v);
         return mh;
     }

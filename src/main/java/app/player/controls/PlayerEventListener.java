@@ -67,15 +67,20 @@ public final class PlayerEventListener implements Player.Listener {
                 // Reads one frame from the video URL to measure its size. Any failure, such as a
                 // bad URL or a null frame, is logged and the orientation is left unchanged.
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(activity, Uri.parse(activity.videoUrl));//videoUrl is url of video to be played.
-                Bitmap frame = mmr.getFrameAtTime();
-                int widthOfVideo = frame.getWidth();
-                int heightOfVideo = frame.getHeight();
-                // Square videos count as portrait.
-                if (widthOfVideo > heightOfVideo){//video is landscape
-                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//change orientation to landscape
-                }else {//video is portrait
-                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);//let the system choose the orientation
+                // Released however the reading ends, so no stream keeps its connection.
+                try {
+                    mmr.setDataSource(activity, Uri.parse(activity.videoUrl));//videoUrl is url of video to be played.
+                    Bitmap frame = mmr.getFrameAtTime();
+                    int widthOfVideo = frame.getWidth();
+                    int heightOfVideo = frame.getHeight();
+                    // Square videos count as portrait.
+                    if (widthOfVideo > heightOfVideo){//video is landscape
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//change orientation to landscape
+                    }else {//video is portrait
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);//let the system choose the orientation
+                    }
+                } finally {
+                    mmr.release();
                 }
             } catch (Exception e) {
                 Log.e("MediaMetaDataRetriever", "screenOrientation: " + e.getMessage());

@@ -214,6 +214,8 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
 
         @Override
         protected String doInBackground(String... strArr) {
+            InputStream bufferedInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(strArr[0]);
                 strArr[0].substring(strArr[0].lastIndexOf('/') + 1);
@@ -226,14 +228,14 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
                 // Names are unique only to the second.
                 String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 // A second connection does the reading; the one above only supplies the length.
-                InputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+                bufferedInputStream = new BufferedInputStream(url.openStream());
                 // Saves under the public Movies folder in a subfolder named after the app. mkdirs
                 // returning false because the folder exists is fine.
                 File videoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator + getString(R.string.app_name) + File.separator);
                 videoDir.mkdirs();
                 // Kept in a field so onPostExecute and shareVideo act on the latest download.
                 videoFile = new File(videoDir, format + ".mp4");
-                FileOutputStream fileOutputStream = new FileOutputStream(videoFile);
+                fileOutputStream = new FileOutputStream(videoFile);
                 byte[] bArr = new byte[1024];
                 long j = 0;
                 while (true) {
@@ -253,8 +255,20 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
                 return null;
             } catch (Exception ignored) {
                 ignored.printStackTrace();
+                // A download that breaks off closes what it opened and leaves no part of a video.
+                try {
+                    if (bufferedInputStream != null) {
+                        bufferedInputStream.close();
+                    }
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                        videoFile.delete();
+                    }
+                } catch (Exception closing) {
+                    closing.printStackTrace();
+                }
+                return String.valueOf(ignored);
             }
-            return null;
         }
 
         @Override
@@ -267,6 +281,11 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
             super.onPostExecute(str);
             // Ends the session begun in startDownload. This runs on the UI thread.
             AppSessionManager.hideProgress();
+            // A failure message from doInBackground means there is no video to save or share.
+            if (str != null) {
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // Registers the new file so gallery apps can list it. The listener does nothing.
                 MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, new MediaScanCompletedListener());
@@ -368,9 +387,8 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoViewHolder vh = (VideoViewHolder) holder;
             Picasso.get().load(getString(R.string.server_url) + "upload/thumbs/" + movies.get(position).getImage()).into(vh.thumbImage, null);
-            // Sets the URI on the activity's videoView field, which points at the view of the most
-            // recently created holder or the one setupPlayer found, not necessarily vh's own.
-            videoView.setVideoURI(Uri.parse(movies.get(position).getVideo()));
+            // Each page's own view gets its video; setupPlayer hands the page on screen to the activity.
+            vh.videoView.setVideoURI(Uri.parse(movies.get(position).getVideo()));
         }
 
         @Override
@@ -381,11 +399,11 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView thumbImage;
+            public VideoView videoView;
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
                 thumbImage = itemView.findViewById(R.id.img_thumb);
-                // Replaces the activity field each time a holder is created.
                 videoView = itemView.findViewById(R.id.video_view);
                 ImageView imgPlay = itemView.findViewById(R.id.img_play);
                 RelativeLayout rootView = itemView.findViewById(R.id.root_view);

@@ -74,7 +74,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
     public ArrayList<IconModel> iconItems = new ArrayList<>();
     public AudioManager audioManager;
     // screenWidth and screenHeight are set only in onCreate. savedVolume and savedBrightness are
-    // re-read from the system on every qualifying MOVE event.
+    // read from the system when a touch starts.
     public int savedVolume, savedBrightness, screenWidth, screenHeight;
     public ProgressBar volumeProgress, brightnessProgress;
     // zoomScale is kept within 0.5..6.0 by PinchZoomListener. It stays between pinches, so each
@@ -313,12 +313,13 @@ playerView.showController();
                     }
                     touchStartX = event.getX();
                     touchStartY = event.getY();
+                    // The levels the swipe starts from; each MOVE offsets these, not the last result.
+                    savedBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
+                    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    // The current level is re-read on every MOVE, and the delta is measured
-                    // from the start point. So each MOVE applies the whole offset again, and
-                    // the level keeps drifting while the finger is held away from where it
-                    // started.
+                    // The delta is measured from the start point and applied to the level
+                    // read at that point.
                     deltaX = ((long) Math.ceil(event.getX() - touchStartX));
                     deltaY = ((long) Math.ceil(event.getY() - touchStartY));
                     // Dead zone: up to 100 px of vertical travel changes nothing, and the move
@@ -336,16 +337,11 @@ playerView.showController();
                                 if (isBrightnessSwipe) {
                                     contentResolver = getContentResolver();
                                     window = getWindow();
-                                    try {
-                                        // Switches to manual mode so that the
-                                        // SCREEN_BRIGHTNESS value written below is the level
-                                        // in use. If the read fails, savedBrightness keeps its
-                                        // previous value, which starts at 0.
-                                        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-                                        savedBrightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
-                                    } catch (Settings.SettingNotFoundException e) {
-                                        e.printStackTrace();
-                                    }
+                                    // Switches to manual mode so that the
+                                    // SCREEN_BRIGHTNESS value written below is the level
+                                    // in use. If the read fails, savedBrightness keeps its
+                                    // previous value, which starts at 0.
+                                    Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
                                     // Screen y grows downward, so an upward swipe brightens.
                                     // For example, saved 200 with deltaY -500 gives 205, and
@@ -368,16 +364,14 @@ playerView.showController();
                                     // Set the brightness progress bar value
                                     brightnessProgress.setProgress((int) brightnessPercentage);
 
-                                    // A value of exactly 30 or 80 matches no branch, so the
-                                    // icon keeps its previous image.
                                     if (brightnessPercentage < 30) {
                                         brightnessIcon.setImageResource(R.drawable.ic_brightness_low_prime);
                                     }
-                                    else if (brightnessPercentage > 30 && brightnessPercentage < 80) {
+                                    else if (brightnessPercentage >= 30 && brightnessPercentage < 80) {
                                         brightnessIcon.setImageResource(R.drawable.ic_brightness_moderate_prime);
 
                                     }
-                                    else if (brightnessPercentage > 80) {
+                                    else if (brightnessPercentage >= 80) {
                                         brightnessIcon.setImageResource(R.drawable.ic_brightness_prime);
 
                                     }
@@ -386,16 +380,15 @@ playerView.showController();
 
                                     // Set the brightness value
                                     Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
-                                    // screenBrightness takes 0..1. A saved level of 200 gives
+                                    // screenBrightness takes 0..1. A level of 200 gives
                                     // about 0.78.
                                     WindowManager.LayoutParams layoutParams = window.getAttributes();
-                                    layoutParams.screenBrightness = savedBrightness / 255.0f;
+                                    layoutParams.screenBrightness = brightness / 255.0f;
                                     window.setAttributes(layoutParams);
 
                                 } else if (isVolumeSwipe) {
                                     // Show the volume percentage container
                                     volumeTextContainer.setVisibility(View.VISIBLE);
-                                    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                                     // One drag of twice the screen height spans the full
                                     // range. For example, max 15, height 2000 and deltaY -800

@@ -142,6 +142,9 @@ public class PlayerScreenTest {
         assertEquals(View.VISIBLE, activity.brightnessProgressContainer.getVisibility());
         assertEquals(103, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(" 42%", activity.brightnessText.getText().toString());
+        // A finger held at the same point keeps the level.
+        touch(MotionEvent.ACTION_MOVE, 80, 30);
+        assertEquals(103, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         touch(MotionEvent.ACTION_UP, 80, 30);
         assertEquals(View.GONE, activity.brightnessProgressContainer.getVisibility());
         assertEquals(View.GONE, activity.brightnessTextContainer.getVisibility());
@@ -157,6 +160,8 @@ public class PlayerScreenTest {
                 / (activity.screenHeight * 2 - .01) * -300);
         assertEquals(expected, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(View.VISIBLE, activity.volumeProgressContainer.getVisibility());
+        touch(MotionEvent.ACTION_MOVE, 250, 30);
+        assertEquals(expected, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
