@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.movie.adapter.CategoryAdapter2;
+import app.movie.adapter.GenericCategoryAdapter;
 import base.BaseActivity;
 import util.AssetHelper;
 
@@ -35,7 +35,7 @@ public class GenericActivity extends BaseActivity {
 
     public ArrayList<CategoryCountyModel> genreList = new ArrayList<>();
     public RecyclerView recyclerView;
-    public CategoryAdapter2 adapter;
+    public GenericCategoryAdapter adapter;
     public TextView errorView;
     public EditText searchInput;
     public GenericActivity activity;
@@ -75,7 +75,7 @@ public class GenericActivity extends BaseActivity {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        adapter = new CategoryAdapter2(activity, genreList);
+        adapter = new GenericCategoryAdapter(activity, genreList);
         recyclerView.setAdapter(adapter);
         searchInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -14,11 +14,11 @@ import session.AppSessionManager;
  * callback.
  */
 public final class NewReleaseClickListener implements View.OnClickListener {
-    public final CategoryAdapter2 adapter;
+    public final GenericCategoryAdapter adapter;
     public final int position;
 
-    public NewReleaseClickListener(CategoryAdapter2 categoryAdapter2, int i) {
-        this.adapter = categoryAdapter2;
+    public NewReleaseClickListener(GenericCategoryAdapter genericCategoryAdapter, int i) {
+        this.adapter = genericCategoryAdapter;
         this.position = i;
     }
 

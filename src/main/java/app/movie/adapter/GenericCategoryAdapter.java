@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Text list of categories. Tapping one opens its new-release screen through
  * NewReleaseClickListener.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter {
+public final class GenericCategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<CategoryCountyModel> categories;
     public ArrayList<CategoryCountyModel> categoriesCopy = new ArrayList();
 
@@ -29,7 +29,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
      * countryList must be non-null, because addAll below throws on null. The list itself is kept
      * by reference.
      */
-    public CategoryAdapter2(Activity activity, ArrayList<CategoryCountyModel> countryList) {
+    public GenericCategoryAdapter(Activity activity, ArrayList<CategoryCountyModel> countryList) {
         this.activity = activity;
         this.categories = countryList;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
