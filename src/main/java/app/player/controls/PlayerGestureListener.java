@@ -36,16 +36,16 @@ public class PlayerGestureListener implements View.OnTouchListener {
             // ClassCastException on the first tap.
             HollywoodExoCustomePlayerActivity.TouchHandler parent =
                     (HollywoodExoCustomePlayerActivity.TouchHandler) PlayerGestureListener.this;
-            // Each single tap alternates isSeeking and calls one of two playerView methods.
-            if (parent.activity.isSeeking) {
+            // Each single tap alternately shows and hides the controller.
+            if (parent.activity.isControllerHidden) {
                 parent.activity.playerView.showController();
-                parent.activity.isSeeking = false;
+                parent.activity.isControllerHidden = false;
             } else {
                 parent.activity.playerView.hideController();
-                parent.activity.isSeeking = true;
+                parent.activity.isControllerHidden = true;
             }
-            // A single tap also hides the double-tap overlay but leaves isZooming unchanged, so
-            // the next double tap still takes the zoom-off branch.
+            // A single tap also hides the double-tap overlay but leaves isDoubleTapPaused
+            // unchanged, so the next double tap still resumes playback.
             if (parent.activity.doubleTapOverlay.getVisibility() == View.VISIBLE) {
                 parent.activity.doubleTapOverlay.setVisibility(View.GONE);
             }
@@ -57,16 +57,15 @@ public class PlayerGestureListener implements View.OnTouchListener {
             HollywoodExoCustomePlayerActivity.TouchHandler parent =
                     (HollywoodExoCustomePlayerActivity.TouchHandler) PlayerGestureListener.this;
             // Handle double tap actions here.
-            if (parent.activity.isZooming) {
-                // Double tap alternates isZooming. The overlay is shown when zoom turns on and
-                // hidden when it turns off.
+            if (parent.activity.isDoubleTapPaused) {
+                // Double tap alternately pauses with the overlay shown and resumes with it hidden.
                 parent.activity.player.setPlayWhenReady(true);
                 parent.activity.doubleTapOverlay.setVisibility(View.GONE);
-                parent.activity.isZooming = false;
+                parent.activity.isDoubleTapPaused = false;
             } else {
                 parent.activity.player.setPlayWhenReady(false);
                 parent.activity.doubleTapOverlay.setVisibility(View.VISIBLE);
-                parent.activity.isZooming = true;
+                parent.activity.isDoubleTapPaused = true;
             }
             return super.onDoubleTap(event);
         }

@@ -64,8 +64,8 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
     public ImageView backButton, lockButton, unlockButton, scalingButton, volumeIcon, brightnessIcon;
     // isBrightnessSwipe and isVolumeSwipe are chosen on ACTION_DOWN by which half of the screen
     // was touched, and they stay set until the next touch picks a half.
-    public boolean isPrepared = false, isFullscreen = false, isPaused = false, isSeeking = false,
-            isVolumeSwipe, isBrightnessSwipe, isZooming = false, permissionPromptShown = false, isInPipMode;
+    public boolean isMenuExpanded = false, isNightMode = false, isMuted = false, isControllerHidden = false,
+            isVolumeSwipe, isBrightnessSwipe, isDoubleTapPaused = false, permissionPromptShown = false, isInPipMode;
     public String videoUrl = "", videoTitle;
     public RelativeLayout rootLayout, zoomLayout, zoomContainer, doubleTapOverlay;
     public ScaleGestureDetector scaleDetector;

@@ -45,7 +45,7 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
 
         // Position 0 switches the menu between the 5-item short form and the 11-item long form.
         if(position == 0){
-            if(activity.isPrepared){
+            if(activity.isMenuExpanded){
                 // Collapsing rebuilds the short list from scratch. This drops any labels changed
                 // by the Night or Mute toggles.
                 activity.iconItems.clear();
@@ -55,7 +55,7 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 activity.iconItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
                 activity.iconItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
                 activity.iconAdapter.notifyDataSetChanged();
-                activity.isPrepared = false;
+                activity.isMenuExpanded = false;
             }else {
                 // The six extra items are added only when exactly 5 are present, so expanding
                 // again never duplicates them. Their order fixes the positions 5 to 10 handled
@@ -72,23 +72,22 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
                 // other 10 items keep their places.
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_left_prime, ""));
                 activity.iconAdapter.notifyDataSetChanged();
-                activity.isPrepared = true;
+                activity.isMenuExpanded = true;
             }
         }
 
         if(position == 1){
-            // isFullscreen tracks the night overlay here. The label names the mode the next tap
-            // will switch to.
-            if(activity.isFullscreen){
+            // The label names the mode the next tap will switch to.
+            if(activity.isNightMode){
                 activity.nightModeView.setVisibility(View.GONE);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_night_mode_prime, "Night"));
                 activity.iconAdapter.notifyDataSetChanged();
-                activity.isFullscreen = false;
+                activity.isNightMode = false;
             }else{
                 activity.nightModeView.setVisibility(View.VISIBLE);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_night_mode_prime, "Day"));
                 activity.iconAdapter.notifyDataSetChanged();
-                activity.isFullscreen = true;
+                activity.isNightMode = true;
             }
         }
 
@@ -143,18 +142,17 @@ public final class PlayerMenuListener implements IconAdapter.OnIconClickListener
         }
 
         if(position == 5){
-            // isPaused tracks mute state here, not playback. As with Night, the label names the
-            // action the next tap performs.
-            if(activity.isPaused) {
+            // As with Night, the label names the action the next tap performs.
+            if(activity.isMuted) {
                 activity.player.setVolume(100.0f);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_volume_off_prime, "Mute"));
                 activity.iconAdapter.notifyDataSetChanged();
-                activity.isPaused = false;
+                activity.isMuted = false;
             } else {
                 activity.player.setVolume(0.0f);
                 activity.iconItems.set(position, new IconModel(R.drawable.ic_volume_prime, "unMute"));
                 activity.iconAdapter.notifyDataSetChanged();
-                activity.isPaused = true;
+                activity.isMuted = true;
             }
         }
 
