@@ -68,11 +68,11 @@ public final class FeaturedPagerAdapter extends PagerAdapter implements CardAdap
             // catch.
             if (image.contains("https://images.example")) {
                 try {
-                    RequestCreator imb = Picasso.get().load(image);
-                    imb.priority(Picasso.Priority.HIGH);
-                    imb.placeholder(R.drawable.ic_vertical_place_holder);
-                    imb.error(R.drawable.ic_vertical_place_holder);
-                    imb.into(imageView, null);
+                    RequestCreator picassoRequest = Picasso.get().load(image);
+                    picassoRequest.priority(Picasso.Priority.HIGH);
+                    picassoRequest.placeholder(R.drawable.ic_vertical_place_holder);
+                    picassoRequest.error(R.drawable.ic_vertical_place_holder);
+                    picassoRequest.into(imageView, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -131,8 +131,8 @@ public final class FeaturedPagerAdapter extends PagerAdapter implements CardAdap
 
     @Override
     public final void destroyItem(ViewGroup vgroup, int position, Object obj) {
-        // obj is the view d returned. Its slot is cleared so getCardView gives null for removed
-        // pages.
+        // obj is the view instantiateItem returned. Its slot is cleared so getCardView gives null
+        // for removed pages.
         vgroup.removeView((View) obj);
         cardViews.set(position, null);
     }

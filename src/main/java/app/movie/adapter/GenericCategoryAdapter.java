@@ -26,12 +26,12 @@ public final class GenericCategoryAdapter extends RecyclerView.Adapter {
     public Activity activity;
 
     /**
-     * countryList must be non-null, because addAll below throws on null. The list itself is kept
+     * genres must be non-null, because addAll below throws on null. The list itself is kept
      * by reference.
      */
-    public GenericCategoryAdapter(Activity activity, ArrayList<CategoryCountyModel> countryList) {
+    public GenericCategoryAdapter(Activity activity, ArrayList<CategoryCountyModel> genres) {
         this.activity = activity;
-        this.categories = countryList;
+        this.categories = genres;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
 
         // categoriesCopy is a snapshot from construction and does not follow later edits to

@@ -17,9 +17,9 @@ public final class HolderThumbTarget implements RequestListener<Drawable> {
     public final String imageUrl;
     public final MovieAdapter.MovieViewHolder holder;
 
-    public HolderThumbTarget(String str, final MovieAdapter.MovieViewHolder b2) {
-        this.imageUrl = str;
-        this.holder = b2;
+    public HolderThumbTarget(String imageUrl, final MovieAdapter.MovieViewHolder holder) {
+        this.imageUrl = imageUrl;
+        this.holder = holder;
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class HolderThumbTarget implements RequestListener<Drawable> {
 
         // Unlike the other targets here, onLoadFailed returns true, even when the retry itself throws.
         try {
-            RequestCreator imb = Picasso.get().load(this.imageUrl);
-            imb.priority(Picasso.Priority.HIGH);
-            imb.placeholder(R.drawable.ic_vertical_place_holder);
-            imb.error(R.drawable.ic_vertical_place_holder);
-            imb.into(this.holder.thumbImage, null);
+            RequestCreator picassoRequest = Picasso.get().load(this.imageUrl);
+            picassoRequest.priority(Picasso.Priority.HIGH);
+            picassoRequest.placeholder(R.drawable.ic_vertical_place_holder);
+            picassoRequest.error(R.drawable.ic_vertical_place_holder);
+            picassoRequest.into(this.holder.thumbImage, null);
 
         } catch (Exception ex) {
             ex.printStackTrace();

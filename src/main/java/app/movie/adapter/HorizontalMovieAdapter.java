@@ -46,7 +46,7 @@ public final class HorizontalMovieAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("UnsafeOptInUsageError")
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        HorizontalMovieAdapter.HorizontalMovieViewHolder hmvh = (HorizontalMovieViewHolder) holder;
+        HorizontalMovieAdapter.HorizontalMovieViewHolder movieHolder = (HorizontalMovieViewHolder) holder;
 
         try {
             // A null image makes contains throw. The outer catch absorbs it, and the label and
@@ -54,18 +54,18 @@ public final class HorizontalMovieAdapter extends RecyclerView.Adapter {
             String image = this.countries.get(position).getImage();
             if (image.contains("https://images.example")) {
                 try {
-                    RequestCreator imb = Picasso.get().load(image);
-                    imb.priority(Picasso.Priority.HIGH);
-                    imb.placeholder(R.drawable.ic_vertical_place_holder);
-                    imb.error(R.drawable.ic_vertical_place_holder);
-                    imb.into(hmvh.thumbImage, null);
+                    RequestCreator picassoRequest = Picasso.get().load(image);
+                    picassoRequest.priority(Picasso.Priority.HIGH);
+                    picassoRequest.placeholder(R.drawable.ic_vertical_place_holder);
+                    picassoRequest.error(R.drawable.ic_vertical_place_holder);
+                    picassoRequest.into(movieHolder.thumbImage, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_vertical_place_holder).error(R.drawable.ic_vertical_place_holder)).listener(new HorizontalThumbTarget(image, hmvh));
-                requestBuilder.into(hmvh.thumbImage);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_vertical_place_holder).error(R.drawable.ic_vertical_place_holder)).listener(new HorizontalThumbTarget(image, movieHolder));
+                requestBuilder.into(movieHolder.thumbImage);
             }
 
         } catch (Exception e) {
@@ -73,10 +73,10 @@ public final class HorizontalMovieAdapter extends RecyclerView.Adapter {
         }
 
         // 8 is View.GONE. The label is hidden on every bind, so a recycled holder never shows it.
-        hmvh.vipLabel.setVisibility(8);
+        movieHolder.vipLabel.setVisibility(8);
         // The listener keeps the bound position, and PlayerLaunchCallback looks it up in countries
         // later.
-        hmvh.cardView.setOnClickListener(new HorizontalMovieClickListener(this, position));
+        movieHolder.cardView.setOnClickListener(new HorizontalMovieClickListener(this, position));
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class HorizontalThumbTarget implements RequestListener<Drawable> {
     public final String imageUrl;
     public final HorizontalMovieAdapter.HorizontalMovieViewHolder viewHolder;
 
-    public HorizontalThumbTarget(String str, HorizontalMovieAdapter.HorizontalMovieViewHolder b2) {
-        this.imageUrl = str;
-        this.viewHolder = b2;
+    public HorizontalThumbTarget(String imageUrl, HorizontalMovieAdapter.HorizontalMovieViewHolder viewHolder) {
+        this.imageUrl = imageUrl;
+        this.viewHolder = viewHolder;
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class HorizontalThumbTarget implements RequestListener<Drawable> {
 
         // Errors from the retry are only printed, and the method still returns false.
         try {
-            RequestCreator imb = Picasso.get().load(this.imageUrl);
-            imb.priority(Picasso.Priority.HIGH);
-            imb.placeholder(R.drawable.ic_vertical_place_holder);
-            imb.error(R.drawable.ic_vertical_place_holder);
-            imb.into(this.viewHolder.thumbImage, null);
+            RequestCreator picassoRequest = Picasso.get().load(this.imageUrl);
+            picassoRequest.priority(Picasso.Priority.HIGH);
+            picassoRequest.placeholder(R.drawable.ic_vertical_place_holder);
+            picassoRequest.error(R.drawable.ic_vertical_place_holder);
+            picassoRequest.into(this.viewHolder.thumbImage, null);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,9 +19,9 @@ public final class ImageViewThumbTarget implements RequestListener<Drawable> {
     public final String imageUrl;
     public final ImageView imageView;
 
-    public ImageViewThumbTarget(String str, final ImageView imageView2) {
-        this.imageUrl = str;
-        this.imageView = imageView2;
+    public ImageViewThumbTarget(String imageUrl, final ImageView imageView) {
+        this.imageUrl = imageUrl;
+        this.imageView = imageView;
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class ImageViewThumbTarget implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Errors from the retry are only printed, and onLoadFailed still returns false.
         try {
-            RequestCreator imb = Picasso.get().load(this.imageUrl);
-            imb.priority(Picasso.Priority.HIGH);
-            imb.placeholder(R.drawable.ic_vertical_place_holder);
-            imb.error(R.drawable.ic_vertical_place_holder);
-            imb.into(this.imageView, null);
+            RequestCreator picassoRequest = Picasso.get().load(this.imageUrl);
+            picassoRequest.priority(Picasso.Priority.HIGH);
+            picassoRequest.placeholder(R.drawable.ic_vertical_place_holder);
+            picassoRequest.error(R.drawable.ic_vertical_place_holder);
+            picassoRequest.into(this.imageView, null);
 
         } catch (Exception e) {
             e.printStackTrace();

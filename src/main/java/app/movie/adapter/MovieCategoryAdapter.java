@@ -29,9 +29,9 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter {
      * The list is untyped, so every element must be a DaldaVan or the casts in binding
      * throw. It must also be non-null for addAll below.
      */
-    public MovieCategoryAdapter(Activity context, ArrayList linkedHashMap) {
+    public MovieCategoryAdapter(Activity context, ArrayList categoryRows) {
         this.activity = context;
-        this.categories = linkedHashMap;
+        this.categories = categoryRows;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 
         // moviesCopy is a snapshot taken here, and later changes to categories do not reach it.
@@ -47,18 +47,18 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        CategoryRowViewHolder crvh = (CategoryRowViewHolder) holder;
-        crvh.categoryNameView.setText((this.categories.get(position)).getName());
+        CategoryRowViewHolder rowHolder = (CategoryRowViewHolder) holder;
+        rowHolder.categoryNameView.setText((this.categories.get(position)).getName());
 
         // Each bind builds a new layout manager and inner adapter, so a recycled row shows only
         // this position's movies. If this block throws, the row keeps the name set above and
         // whatever inner list it had before.
         try {
-            crvh.moviesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
-            HorizontalMovieAdapter hma = new HorizontalMovieAdapter(this.activity, (this.categories.get(position)).getMovie());
-            crvh.moviesRecycler.setAdapter(hma);
+            rowHolder.moviesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+            HorizontalMovieAdapter rowAdapter = new HorizontalMovieAdapter(this.activity, (this.categories.get(position)).getMovie());
+            rowHolder.moviesRecycler.setAdapter(rowAdapter);
             // 8 is View.GONE, so the show-all text is hidden on every bind.
-            crvh.showAllView.setVisibility(8);
+            rowHolder.showAllView.setVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,20 +49,20 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("UnsafeOptInUsageError")
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        VideoStatusViewHolder sca = (VideoStatusViewHolder) holder;
-        sca.nameView.setText((this.statusCategories.get(position)).getCategory_name());
+        VideoStatusViewHolder statusHolder = (VideoStatusViewHolder) holder;
+        statusHolder.nameView.setText((this.statusCategories.get(position)).getCategory_name());
 
         // A failure while loading is only printed, and the click listener below is still attached.
         try {
             // The category image is used as given, with no prefix, unlike the movie grid thumbs.
             String image = this.statusCategories.get(position).getCategory_image();
 
-            Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_place_holder).error(R.drawable.ic_place_holder)).listener(new VideoStatusThumbTarget(image, sca)).into(sca.thumbImage);
+            Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_place_holder).error(R.drawable.ic_place_holder)).listener(new VideoStatusThumbTarget(image, statusHolder)).into(statusHolder.thumbImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        sca.cardView.setOnClickListener(new VideoStatusClickListener(this, position));
+        statusHolder.cardView.setOnClickListener(new VideoStatusClickListener(this, position));
     }
 
     @Override

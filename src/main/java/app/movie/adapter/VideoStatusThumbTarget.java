@@ -29,11 +29,11 @@ public final class VideoStatusThumbTarget implements RequestListener<Drawable> {
 
         // Errors from the retry are only printed, and onLoadFailed still returns false.
         try {
-            RequestCreator imb = Picasso.get().load(this.imageUrl);
-            imb.priority(Picasso.Priority.HIGH);
-            imb.placeholder(R.drawable.ic_place_holder);
-            imb.error(R.drawable.ic_place_holder);
-            imb.into(this.viewHolder.thumbImage, null);
+            RequestCreator picassoRequest = Picasso.get().load(this.imageUrl);
+            picassoRequest.priority(Picasso.Priority.HIGH);
+            picassoRequest.placeholder(R.drawable.ic_place_holder);
+            picassoRequest.error(R.drawable.ic_place_holder);
+            picassoRequest.into(this.viewHolder.thumbImage, null);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,8 +42,8 @@ public final class VideoStatusThumbTarget implements RequestListener<Drawable> {
         return false;
     }
 
-    public VideoStatusThumbTarget(String str, final VideoStatusAdapter.VideoStatusViewHolder b2) {
-        this.imageUrl = str;
-        this.viewHolder = b2;
+    public VideoStatusThumbTarget(String imageUrl, final VideoStatusAdapter.VideoStatusViewHolder viewHolder) {
+        this.imageUrl = imageUrl;
+        this.viewHolder = viewHolder;
     }
 }
