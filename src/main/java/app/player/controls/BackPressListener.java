@@ -10,8 +10,8 @@ import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 public final class BackPressListener implements View.OnClickListener {
     public final ActivityCinemaShortPlayer player;
 
-    public BackPressListener(ActivityCinemaShortPlayer player2) {
-        this.player = player2;
+    public BackPressListener(ActivityCinemaShortPlayer shortPlayer) {
+        this.player = shortPlayer;
     }
 
     @Override

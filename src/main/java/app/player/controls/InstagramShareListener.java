@@ -8,20 +8,18 @@ import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 public final class InstagramShareListener implements View.OnClickListener {
     public final ActivityCinemaShortPlayer player;
 
-    public InstagramShareListener(ActivityCinemaShortPlayer player2) {
-        this.player = player2;
+    public InstagramShareListener(ActivityCinemaShortPlayer shortPlayer) {
+        this.player = shortPlayer;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityCinemaShortPlayer player2 = this.player;
         // Shares the current video to Instagram only if that package is installed. Otherwise a
         // short toast asks the user to install it.
-        if (ActivityCinemaShortPlayer.isAppInstalled(player2, "com.instagram.android", player2.activity)) {
-            ActivityCinemaShortPlayer player3 = this.player;
-            player3.startDownload(player3.movies.get(player3.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
+        if (ActivityCinemaShortPlayer.isAppInstalled(player, "com.instagram.android", player.activity)) {
+            player.startDownload(player.movies.get(player.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
             return;
         }
-        Toast.makeText(this.player.getApplicationContext(), "Please Install Instagram", 0).show();
+        Toast.makeText(this.player.getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
     }
 }

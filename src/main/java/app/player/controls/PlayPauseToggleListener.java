@@ -9,8 +9,8 @@ public final class PlayPauseToggleListener implements View.OnClickListener {
     public final ActivityCinemaShortPlayer player;
     public final ImageView playIcon;
 
-    public PlayPauseToggleListener(ActivityCinemaShortPlayer player2, ImageView imageView) {
-        this.player = player2;
+    public PlayPauseToggleListener(ActivityCinemaShortPlayer shortPlayer, ImageView imageView) {
+        this.player = shortPlayer;
         this.playIcon = imageView;
     }
 

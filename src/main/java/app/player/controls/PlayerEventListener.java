@@ -15,10 +15,8 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 
-import java.util.Objects;
-
 /**
- * Reacts to only two events. Playback state 3 sets the screen orientation from the video's shape,
+ * Reacts to only two events. The ready state sets the screen orientation from the video's shape,
  * and an error tears down the activity's player.
  */
 public final class PlayerEventListener implements Player.Listener {
@@ -60,17 +58,15 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        if (playbackState == 3) {
-            int DEFAULT_FLAG = HollywoodExoCustomePlayerActivity.DEFAULT_FLAG;
-            Objects.requireNonNull(this.activity);
+        if (playbackState == Player.STATE_READY) {
             try {
                 // Reads one frame from the video URL to measure its size. Any failure, such as a
                 // bad URL or a null frame, is logged and the orientation is left unchanged.
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // Released however the reading ends, so no stream keeps its connection.
                 try {
-                    mmr.setDataSource(activity, Uri.parse(activity.videoUrl));//videoUrl is url of video to be played.
-                    Bitmap frame = mmr.getFrameAtTime();
+                    retriever.setDataSource(activity, Uri.parse(activity.videoUrl));//videoUrl is url of video to be played.
+                    Bitmap frame = retriever.getFrameAtTime();
                     int widthOfVideo = frame.getWidth();
                     int heightOfVideo = frame.getHeight();
                     // Square videos count as portrait.
@@ -80,7 +76,7 @@ public final class PlayerEventListener implements Player.Listener {
                         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);//let the system choose the orientation
                     }
                 } finally {
-                    mmr.release();
+                    retriever.release();
                 }
             } catch (Exception e) {
                 Log.e("MediaMetaDataRetriever", "screenOrientation: " + e.getMessage());
@@ -110,7 +106,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        this.activity.player.getPlaybackState();
         // Removes a fresh EmptyPlayerListener, whose callbacks all do nothing.
         this.activity.player.removeListener(new EmptyPlayerListener());
         this.activity.player.release();

@@ -7,15 +7,14 @@ import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 public final class ShareChooserListener implements View.OnClickListener {
     public final ActivityCinemaShortPlayer player;
 
-    public ShareChooserListener(ActivityCinemaShortPlayer player2) {
-        this.player = player2;
+    public ShareChooserListener(ActivityCinemaShortPlayer shortPlayer) {
+        this.player = shortPlayer;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityCinemaShortPlayer player2 = this.player;
         // Same call with mode 1 and no package; the app-specific buttons pass their package and
         // label instead.
-        player2.startDownload(player2.movies.get(player2.currentPosition).getVideo(), 1, "", "");
+        player.startDownload(player.movies.get(player.currentPosition).getVideo(), 1, "", "");
     }
 }

@@ -1,6 +1,7 @@
 package app.player.controls;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 
@@ -8,20 +9,20 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     public final MediaPlayer[] players;
     public final ActivityCinemaShortPlayer player;
 
-    public VideoInfoListener(ActivityCinemaShortPlayer player2, MediaPlayer[] mediaPlayerArr) {
-        this.player = player2;
-        this.players = mediaPlayerArr;
+    public VideoInfoListener(ActivityCinemaShortPlayer shortPlayer, MediaPlayer[] mediaPlayers) {
+        this.player = shortPlayer;
+        this.players = mediaPlayers;
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         // Stores the player in slot 0 of the shared array so the creator of this listener can
         // reach it.
         this.players[0] = mediaPlayer;
         mediaPlayer.setLooping(true);
         this.player.thumbView.animate().alpha(0.0f).setDuration(200).start();
         try {
-            this.player.progressBar.setVisibility(8);
+            this.player.progressBar.setVisibility(View.GONE);
             // Returns false on every path, so the info event is never reported as handled.
             return false;
         } catch (Exception e) {

@@ -9,38 +9,33 @@ import pager.OnViewPagerListener;
 import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 import com.maxsa.hollywoodwebshow.R;
 
-import java.util.Objects;
-
 public final class VideoThumbnailListener implements OnViewPagerListener {
     public final ActivityCinemaShortPlayer player;
 
-    public VideoThumbnailListener(ActivityCinemaShortPlayer player2) {
-        this.player = player2;
+    public VideoThumbnailListener(ActivityCinemaShortPlayer shortPlayer) {
+        this.player = shortPlayer;
     }
 
     @Override
-    public final void showThumbnail(boolean z) {
-        // Index of the list child to reset. When z is true the spinner is shown and child 0 is
+    public final void showThumbnail(boolean forward) {
+        // Index of the list child to reset. Going forward the spinner is shown and child 0 is
         // reset; otherwise child 1 is reset.
         int i = 0;
-        if (z) {
-            this.player.progressBar.setVisibility(0);
+        if (forward) {
+            this.player.progressBar.setVisibility(View.VISIBLE);
         } else {
             i = 1;
         }
-        ActivityCinemaShortPlayer activityCinemaShortPlayer = this.player;
-        int i2 = ActivityCinemaShortPlayer.DEFAULT_VALUE;
-        Objects.requireNonNull(activityCinemaShortPlayer);
         // Any failure, such as no child at that index, is only logged.
         try {
-            View childAt = activityCinemaShortPlayer.recyclerView.getChildAt(i);
+            View childAt = this.player.recyclerView.getChildAt(i);
             VideoView videoView = (VideoView) childAt.findViewById(R.id.video_view);
-            ImageView imageView = (ImageView) childAt.findViewById(R.id.img_thumb);
-            ImageView imageView2 = (ImageView) childAt.findViewById(R.id.img_play);
+            ImageView thumbView = (ImageView) childAt.findViewById(R.id.img_thumb);
+            ImageView playIcon = (ImageView) childAt.findViewById(R.id.img_play);
             // Stops that item's video, then fades its thumbnail in and its play icon out.
             videoView.stopPlayback();
-            imageView.animate().alpha(1.0f).start();
-            imageView2.animate().alpha(0.0f).start();
+            thumbView.animate().alpha(1.0f).start();
+            playIcon.animate().alpha(0.0f).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

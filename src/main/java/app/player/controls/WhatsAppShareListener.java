@@ -8,20 +8,18 @@ import com.daldavan.PlayerWatchUI.ActivityCinemaShortPlayer;
 public final class WhatsAppShareListener implements View.OnClickListener {
     public final ActivityCinemaShortPlayer player;
 
-    public WhatsAppShareListener(ActivityCinemaShortPlayer player2) {
-        this.player = player2;
+    public WhatsAppShareListener(ActivityCinemaShortPlayer shortPlayer) {
+        this.player = shortPlayer;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityCinemaShortPlayer player2 = this.player;
         // Shares the current video to WhatsApp only if that package is installed. Otherwise a
         // short toast asks the user to install it.
-        if (ActivityCinemaShortPlayer.isAppInstalled(player2, "com.whatsapp", player2.activity)) {
-            ActivityCinemaShortPlayer player3 = this.player;
-            player3.startDownload(player3.movies.get(player3.currentPosition).getVideo(), 1, "com.whatsapp", "Whatsapp");
+        if (ActivityCinemaShortPlayer.isAppInstalled(player, "com.whatsapp", player.activity)) {
+            player.startDownload(player.movies.get(player.currentPosition).getVideo(), 1, "com.whatsapp", "Whatsapp");
             return;
         }
-        Toast.makeText(this.player.getApplicationContext(), "Please Install Whatsapp", 0).show();
+        Toast.makeText(this.player.getApplicationContext(), "Please Install Whatsapp", Toast.LENGTH_SHORT).show();
     }
 }
