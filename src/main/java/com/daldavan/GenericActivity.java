@@ -1,6 +1,5 @@
 package com.daldavan;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -81,9 +80,6 @@ public class GenericActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // Suppressed because setVisibility below is given the literal 8 (View.GONE) instead of
-            // the constant.
-            @SuppressLint("WrongConstant")
             public void afterTextChanged(Editable s) {
                 if (adapter != null) {
                     // The query and the names are both lowercased, so the search ignores case and
@@ -105,7 +101,7 @@ public class GenericActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     // The error view shows only when the filtered list is empty.
                     if (adapter.categories.size() > 0) {
-                        errorView.setVisibility(8);
+                        errorView.setVisibility(View.GONE);
                     } else {
                         errorView.setVisibility(View.VISIBLE);
                     }

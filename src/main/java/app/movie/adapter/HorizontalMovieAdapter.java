@@ -72,8 +72,8 @@ public final class HorizontalMovieAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        // 8 is View.GONE. The label is hidden on every bind, so a recycled holder never shows it.
-        movieHolder.vipLabel.setVisibility(8);
+        // The label is hidden on every bind, so a recycled holder never shows it.
+        movieHolder.vipLabel.setVisibility(View.GONE);
         // The listener keeps the bound position, and PlayerLaunchCallback looks it up in countries
         // later.
         movieHolder.cardView.setOnClickListener(new HorizontalMovieClickListener(this, position));

@@ -54,11 +54,11 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter {
         // this position's movies. If this block throws, the row keeps the name set above and
         // whatever inner list it had before.
         try {
-            rowHolder.moviesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+            rowHolder.moviesRecycler.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
             HorizontalMovieAdapter rowAdapter = new HorizontalMovieAdapter(this.activity, (this.categories.get(position)).getMovie());
             rowHolder.moviesRecycler.setAdapter(rowAdapter);
-            // 8 is View.GONE, so the show-all text is hidden on every bind.
-            rowHolder.showAllView.setVisibility(8);
+            // The show-all text is hidden on every bind.
+            rowHolder.showAllView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -135,8 +135,8 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             int write = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int read = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-            // 0 is PERMISSION_GRANTED; if either is missing, both are requested together.
-            if (write != 0 || read != 0) {
+            // If either is missing, both are requested together.
+            if (write != PackageManager.PERMISSION_GRANTED || read != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,
                         storagePermissions,
                         REQUEST_EXTERNAL_STORAGE
@@ -179,17 +179,17 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
     }
 
     /**
-     * The first parameter is unused. Returns true only when the package manager knows str.
+     * The first parameter is unused. Returns true only when the package manager knows packageName.
      */
-    public static boolean isAppInstalled(ActivityCinemaShortPlayer activityCinemaShortPlayer, String str, Context context) {
-        boolean z;
+    public static boolean isAppInstalled(ActivityCinemaShortPlayer activityCinemaShortPlayer, String packageName, Context context) {
+        boolean installed;
         try {
-            context.getPackageManager().getPackageInfo(str, 1);
-            z = true;
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
         } catch (PackageManager.NameNotFoundException unused) {
-            z = false;
+            installed = false;
         }
-        return z;
+        return installed;
     }
 
     /**
@@ -299,8 +299,8 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
                     if (pkg.equals("")) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("video/mp4");
-                        intent.addFlags(1);
-                        intent.addFlags(2);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.getAbsolutePath())));
                         // The store link for this app goes along as text with the video.
@@ -320,28 +320,27 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
      * Shares videoFile with one app. If pkg is not installed, it shows a toast naming app instead.
      */
     public final void shareVideo(String pkg, String app) {
-        Boolean bool;
+        boolean installed;
         Intent intent = new Intent("android.intent.action.SEND");
-        Uri b = FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.getAbsolutePath()));
+        Uri videoUri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.getAbsolutePath()));
         intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", b);
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.putExtra("android.intent.extra.STREAM", videoUri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setType("video/mp4");
-        Boolean valueOf = true;
         try {
-            activity.getPackageManager().getPackageInfo(pkg, 1);
-            bool = valueOf;
+            activity.getPackageManager().getPackageInfo(pkg, PackageManager.GET_ACTIVITIES);
+            installed = true;
         } catch (PackageManager.NameNotFoundException unused) {
-            bool = false;
+            installed = false;
         }
-        if (bool) {
+        if (installed) {
             // Limits the chooser to that app's targets.
             intent.setPackage(pkg);
             startActivity(Intent.createChooser(intent, "Share Video"));
             return;
         }
-        Toast.makeText(getApplicationContext(), "Please Install " + app, 0).show();
+        Toast.makeText(getApplicationContext(), "Please Install " + app, Toast.LENGTH_SHORT).show();
     }
 
     // Binds the video view and the control buttons to the first visible page
