@@ -28,7 +28,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMetadata playbackParameters) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
     }
 
@@ -43,7 +43,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int position) {
+    public void onPlaybackSuppressionReasonChanged(int reason) {
 
     }
 
@@ -95,12 +95,12 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPositionDiscontinuity(int state) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -125,12 +125,12 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem mediaMetadata, int reason) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
     }
 
     @Override
-    public void onAvailableCommandsChanged(Player.Commands events) {
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
     }
 

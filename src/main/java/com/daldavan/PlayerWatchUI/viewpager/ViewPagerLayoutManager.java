@@ -26,7 +26,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public int scrollDelta;
     public OnViewPagerListener pageListener;
 
-    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+    public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public final void onChildViewDetachedFromWindow(View view) {
 
@@ -67,7 +67,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public final void onAttachedToWindow(RecyclerView recyclerView) {
         snapHelper.attachToRecyclerView(recyclerView);
-        RecyclerView.OnChildAttachStateChangeListener listener = scrollListener;
+        RecyclerView.OnChildAttachStateChangeListener listener = childAttachListener;
         recyclerView.addOnChildAttachStateChangeListener(listener);
     }
 
@@ -109,9 +109,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        scrollDelta = dx;
-        return super.scrollVerticallyBy(dx, recycler, state);
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        scrollDelta = dy;
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
