@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -385,8 +386,8 @@ public class HomeActivity extends BaseActivity {
         // negative.
         setLayoutManager(Bridge.movieList(this),
                 new LinearLayoutManager(this, ((Integer) os[10]).intValue() ^ 0x4fe62e, false));
-        // Orientation 0 is LinearLayoutManager's horizontal; reverse layout is off.
-        setLayoutManager(Dispatcher.categoryList(this), new LinearLayoutManager(this, 0, false));
+        // Horizontal, with reverse layout off.
+        setLayoutManager(Dispatcher.categoryList(this), new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         drawerLayout = (DrawerLayout) findView(this, 0x7f10c465 ^ idMask(Dispatcher.drawerKey()));
 
@@ -395,14 +396,13 @@ public class HomeActivity extends BaseActivity {
                 new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Toggle: an open drawer is closed, otherwise the drawer at gravity 3 (left) opens.
+                // Toggle: an open drawer is closed, otherwise the left drawer opens.
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    DrawerLayout layout = drawerLayout;
                     // A layout with no drawer at that gravity fails here with
                     // IllegalArgumentException rather than ignoring the tap.
-                    layout.openDrawer(3);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
         });
@@ -779,12 +779,12 @@ public class HomeActivity extends BaseActivity {
             // loaded. Items parsed before a failing element stay in their list.
             try {
                 JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson("free.json", activity));
-                String moviesArray = "Free Data";
+                String groupName = "Free Data";
                 // All free.json entries go into one group named "Free Data", so movies holds at
                 // most one element.
-                DaldaVan movie1 = new DaldaVan();
-                movie1.setName(moviesArray);
-                ArrayList<CountryDataModel> movieModelArrayList = new ArrayList<>();
+                DaldaVan freeGroup = new DaldaVan();
+                freeGroup.setName(groupName);
+                ArrayList<CountryDataModel> freeMovies = new ArrayList<>();
 
                 for (int j = ZERO; j < jsonArray.length(); j++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(j);
@@ -792,11 +792,11 @@ public class HomeActivity extends BaseActivity {
                     // Each element is turned back into text with toString and passed to Gson().fromJson
                     // with the model class.
                     CountryDataModel viewMoreDataModel = new Gson().fromJson(jsonObject.toString(), CountryDataModel.class);
-                    movieModelArrayList.add(viewMoreDataModel);
+                    freeMovies.add(viewMoreDataModel);
                 }
 
-                movie1.setMovie(movieModelArrayList);
-                movies.add(movie1);
+                freeGroup.setMovie(freeMovies);
+                movies.add(freeGroup);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
