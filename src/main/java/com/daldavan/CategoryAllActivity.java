@@ -60,10 +60,10 @@ public class CategoryAllActivity extends BaseActivity {
         try {
             JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson("country.json", activity));
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj_cat = jsonArray.getJSONObject(i);
+                JSONObject categoryJson = jsonArray.getJSONObject(i);
                 // Each element is turned back into a JSON string and handed to Gson's fromJson together
                 // with the model class.
-                CategoryCountyModel categoryList = new Gson().fromJson(obj_cat.toString(), CategoryCountyModel.class);
+                CategoryCountyModel categoryList = new Gson().fromJson(categoryJson.toString(), CategoryCountyModel.class);
                 countryList.add(categoryList);
             }
         } catch (JSONException e2) {

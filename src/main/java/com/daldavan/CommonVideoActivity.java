@@ -92,9 +92,9 @@ public class CommonVideoActivity extends BaseActivity {
                 }
                 jsonarray = new JSONArray(response);
                 for (int i = 0; i < jsonarray.length(); i++) {
-                    JSONObject obj_cat = jsonarray.getJSONObject(i);
+                    JSONObject categoryJson = jsonarray.getJSONObject(i);
                     Gson gsonHelper = new Gson();
-                    VideoStatusCategory categoryList = (VideoStatusCategory) gsonHelper.fromJson(obj_cat.toString(), VideoStatusCategory.class);
+                    VideoStatusCategory categoryList = gsonHelper.fromJson(categoryJson.toString(), VideoStatusCategory.class);
                     this.categories.add(categoryList);
                 }
             } catch (JSONException e2) {

@@ -65,10 +65,10 @@ public class GenericActivity extends BaseActivity {
         try {
             JSONArray jsonArray = new JSONArray(AssetHelper.getInstance().readAssetJson("genre.json", activity));
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj_cat = jsonArray.getJSONObject(i);
+                JSONObject categoryJson = jsonArray.getJSONObject(i);
                 Gson gsonHelper = new Gson();
                 // Each element is re-serialised and passed to Gson's fromJson with the model class.
-                CategoryCountyModel categoryList = (CategoryCountyModel) gsonHelper.fromJson(obj_cat.toString(), CategoryCountyModel.class);
+                CategoryCountyModel categoryList = gsonHelper.fromJson(categoryJson.toString(), CategoryCountyModel.class);
                 genreList.add(categoryList);
             }
         } catch (JSONException e2) {

@@ -7,7 +7,6 @@ import com.daldavan.NewReleaseActivity;
 import com.daldavan.NewReleaseCallback;
 import com.daldavan.VideoDetailsActivity;
 
-import java.io.Serializable;
 import java.util.Objects;
 
 import util.AppConfig;
@@ -40,8 +39,8 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 // the same list the "data" item is taken from.
                 appConfig.movies = newReleaseActivity.movies;
 
-                Intent putExtra = new Intent(outer.outer.activity, VideoDetailsActivity.class).putExtra("position", primaryPosition).putExtra("data", (Serializable) outer.outer.movies.get(primaryPosition));
-                newReleaseActivity.startActivity(putExtra);
+                Intent intent = new Intent(outer.outer.activity, VideoDetailsActivity.class).putExtra("position", primaryPosition).putExtra("data", outer.outer.movies.get(primaryPosition));
+                newReleaseActivity.startActivity(intent);
             }
         });
     }

@@ -54,7 +54,7 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
         // A failure here is only printed and the bind continues, so the click listener below is
         // still attached.
         try {
-            String image = this.activity.getString(R.string.server_url) + "upload/thumbs/" + ((CountryDataModel) this.movies.get(position)).getImage();
+            String image = this.activity.getString(R.string.server_url) + "upload/thumbs/" + this.movies.get(position).getImage();
 
             Glide.with(this.activity.getApplicationContext()).load(image).skipMemoryCache(false).apply(new RequestOptions().placeholder(R.drawable.ic_vertical_place_holder).error(R.drawable.ic_vertical_place_holder)).listener(new ShortsImageLoader(image, movieViewHolder)).into(movieViewHolder.thumbImage);
         } catch (Exception e) {

@@ -213,15 +213,15 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... downloadArgs) {
             InputStream bufferedInputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                URL url = new URL(strArr[0]);
-                strArr[0].substring(strArr[0].lastIndexOf('/') + 1);
-                sMode = strArr[1];
-                pkg = strArr[2];
-                app = strArr[3];
+                URL url = new URL(downloadArgs[0]);
+                downloadArgs[0].substring(downloadArgs[0].lastIndexOf('/') + 1);
+                sMode = downloadArgs[1];
+                pkg = downloadArgs[2];
+                app = downloadArgs[3];
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
@@ -236,10 +236,10 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
                 // Kept in a field so onPostExecute and shareVideo act on the latest download.
                 videoFile = new File(videoDir, format + ".mp4");
                 fileOutputStream = new FileOutputStream(videoFile);
-                byte[] bArr = new byte[1024];
+                byte[] chunk = new byte[1024];
                 long j = 0;
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(chunk);
                     if (read == -1) {
                         break;
                     }
@@ -247,7 +247,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
                     // Multiplying before dividing keeps integer division from giving 0. For
                     // example, 512000 of 2048000 bytes gives 25.
                     publishProgress("" + ((int) ((j * 100) / ((long) contentLength))));
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(chunk, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -272,8 +272,8 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         }
 
         @Override
-        public void onProgressUpdate(String[] strArr) {
-            super.onProgressUpdate(strArr);
+        public void onProgressUpdate(String[] percents) {
+            super.onProgressUpdate(percents);
         }
 
         @Override

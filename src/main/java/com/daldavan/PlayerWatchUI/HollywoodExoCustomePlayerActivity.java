@@ -180,7 +180,7 @@ public class HollywoodExoCustomePlayerActivity extends AppCompatActivity impleme
         playerView = findViewById(R.id.exoplayer_view);
         videoTitle = getIntent().getStringExtra("video_title");
         // The "url" extra may be missing. The media item then gets a null Uri.
-        videoUrl = (String) getIntent().getStringExtra("url");
+        videoUrl = getIntent().getStringExtra("url");
         TextView time = findViewById(R.id.exo_duration);
         titleText = findViewById(R.id.video_title);
         backButton = findViewById(R.id.video_back);
