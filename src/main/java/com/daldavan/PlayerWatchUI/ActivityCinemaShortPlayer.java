@@ -62,12 +62,6 @@ import util.AppConfig;
  */
 public class ActivityCinemaShortPlayer extends BaseActivity {
 
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     public ActivityCinemaShortPlayer activity;
     public ArrayList<CountryDataModel> movies = new ArrayList<>();
 

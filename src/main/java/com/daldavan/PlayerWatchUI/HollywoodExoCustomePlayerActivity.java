@@ -55,7 +55,6 @@ import java.util.ArrayList;
  */
 @SuppressLint({"ClickableViewAccessibility", "SourceLockedOrientationActivity"})
 public class HollywoodExoCustomePlayerActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_FLAG = 0;
     public PlayerView playerView;
     public ExoPlayer player;
     public TextView titleText, volumeText, brightnessText, zoomPercentage;
