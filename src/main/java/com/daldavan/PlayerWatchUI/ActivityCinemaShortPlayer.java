@@ -108,7 +108,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
             // Restarts only a stopped video. Thumbnail and spinner are shown first so the page is
             // not blank while it buffers.
             if (!videoView.isPlaying()) {
-                Picasso.get().load(getString(R.string.server_url) + "upload/thumbs/" + movies.get(currentPosition).getImage()).into(thumbView, null);
+                Picasso.get().load(thumbUrl(currentPosition)).into(thumbView, null);
                 progressBar.setVisibility(View.VISIBLE);
                 videoView.start();
             }
@@ -337,6 +337,11 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         Toast.makeText(getApplicationContext(), "Please Install " + app, Toast.LENGTH_SHORT).show();
     }
 
+    /** A page's thumbnail, from the server's thumbs folder as the grid loads it. */
+    public final String thumbUrl(int position) {
+        return getString(R.string.server_url) + "upload/thumbs/" + movies.get(position).getImage();
+    }
+
     // Binds the video view and the control buttons to the first visible page
     public static void setupPlayer(ActivityCinemaShortPlayer activity) {
 
@@ -379,7 +384,7 @@ public class ActivityCinemaShortPlayer extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoViewHolder vh = (VideoViewHolder) holder;
-            Picasso.get().load(getString(R.string.server_url) + "upload/thumbs/" + movies.get(position).getImage()).into(vh.thumbImage, null);
+            Picasso.get().load(thumbUrl(position)).into(vh.thumbImage, null);
             // Each page's own view gets its video; setupPlayer hands the page on screen to the activity.
             vh.videoView.setVideoURI(Uri.parse(movies.get(position).getVideo()));
         }
